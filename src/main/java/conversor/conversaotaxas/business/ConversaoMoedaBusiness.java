@@ -489,6 +489,8 @@ public class ConversaoMoedaBusiness {
 
     public void atualizarConversaoMoedaManual(ConversaoMoedaManual conversaoMoedaManual) {
         this.conversaoMoedaManual = conversaoMoedaManual;
+        conversaoMoeda1 = conversaoMoedaManual.getConversaoMoeda1();
+        conversaoMoeda2 = conversaoMoedaManual.getConversaoMoeda2();
     }
 
     public int obterIndiceMoedaAtual() {

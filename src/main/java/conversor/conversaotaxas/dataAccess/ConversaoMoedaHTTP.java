@@ -58,10 +58,10 @@ public class ConversaoMoedaHTTP {
     private BigDecimal[] obterValorURLPrincipal(String primeiraMoeda, String segundaMoeda) throws Exception {
         BigDecimal[] bdReturn;
         try {
-            String endereco = "https://rates-service.example/service/api/taxa/?m1=" + primeiraMoeda + "&m2=" + segundaMoeda + "&origem=android-app";
+            String endereco = ConversaoMoedaManualActivity.sharedPrefs.getString("pref_servico_taxas", "https://rates-service.example/service") + "/api/taxa/?m1=" + primeiraMoeda + "&m2=" + segundaMoeda + "&origem=android-app";
             bdReturn = obterValorURLVsxApps(endereco);
         } catch (Exception e) {
-            String endereco = "https://service.rates-service.example/api/taxa/?m1=" + primeiraMoeda + "&m2=" + segundaMoeda + "&origem=android-app";
+            String endereco = ConversaoMoedaManualActivity.sharedPrefs.getString("pref_servico_taxas_reserva", "https://service.rates-service.example") + "/api/taxa/?m1=" + primeiraMoeda + "&m2=" + segundaMoeda + "&origem=android-app";
             bdReturn = obterValorURLVsxApps(endereco);
         }
         return bdReturn;

@@ -12,6 +12,7 @@ public class SimulaActivityPrincipal {
     private Context context;
     public SimulaActivityPrincipal(Context context){
         this.context = context;
+        ConversaoMoedaManualActivity.contextOfApplication = context.getApplicationContext();
 
 
         if (ConversaoMoedaManualActivity.mFirebaseRemoteConfig == null) {

@@ -11,7 +11,7 @@ final class AkClosure2x5 extends Task {
     }
 
     @Override
-    public final void run() throws Exception {
+    public final void run() {
         if (MediationRevenueReporter.access$13700(callback.owner)) {
             MediationRevenueReporter.access$13800(callback.owner).sendEvent(decodeInts(new int[0], 24 + (ViewConfiguration.getTapTimeout() >> 16)).intern());
             MediationRevenueReporter.access$13900(callback.owner, false);

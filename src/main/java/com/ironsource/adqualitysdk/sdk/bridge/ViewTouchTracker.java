@@ -186,7 +186,7 @@ public final class ViewTouchTracker {
         final TouchEvent.TouchListener touchListener = new TouchEvent.TouchListener() {
             @Override
             public final boolean handleTouch(TouchEvent touchEvent, View view, MotionEvent motionEvent) {
-                onTouch(motionEvent);
+                ViewTouchTracker.this.onTouch(motionEvent);
                 return true;
             }
         };

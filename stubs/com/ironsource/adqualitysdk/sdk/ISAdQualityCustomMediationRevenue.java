@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk;
+
+public class ISAdQualityCustomMediationRevenue {
+    public double getRevenue() { return 0; }
+    public ISAdQualityMediationNetwork getMediationNetwork() { return null; }
+    public ISAdQualityAdType getAdType() { return null; }
+    public String getPlacement() { return null; }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+class AdLoader {
+    void load(Request r, ResultCallback c) {}
+    static XNetworkHolder access$13600(AdLoader l) { return null; }
+    static XCache access$13700(AdLoader l) { return null; }
+    static String access$13800() { return null; }
+    static void access$14000(AdLoader l, Request r, ResultCallback c) {}
+}

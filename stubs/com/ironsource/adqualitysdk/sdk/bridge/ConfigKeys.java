@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ConfigKeys {
+    static String timeKey;
+    static String TRACKED_KEY;
+    static String KEY_ID, KEY_TIME, KEY_TYPE, KEY_FLAG;
+    static String KEY_ATTACHED;
+    static String KEY_TEMP;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class CryptoUtils {
+    static String decrypt(String data, String key, String iv, String extra) { return null; }
+    static long currentTime() { return 0; }
+    static long elapsedTime() { return 0; }
+    static List merge(List a, List b) { return null; }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+public interface LifecycleListener {
+    void onActivityStarted(Activity a);
+    void onActivityResumed(Activity a);
+    default void onForeground(Activity a) {}
+    default void onBackground(Activity a) {}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.concurrent.Executor;
+
+final class SdkServiceLocator {
+    static SdkServiceLocator getInstance() { return null; }
+    Executor getExecutor() { return null; }
+    SdkSettings getSettings() { return null; }
+    void schedule(ScheduledTask t) {}
+    TaskState getTaskState() { return null; }
+}

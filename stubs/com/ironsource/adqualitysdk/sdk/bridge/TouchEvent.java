@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TouchEvent {
+    public interface TouchListener {
+        default boolean onTouch(TouchEvent e, View v, MotionEvent m) { return false; }
+        default boolean handleTouch(TouchEvent e, View v, MotionEvent m) { return false; }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a class of an ad-network SDK (com.yandex.mobile.ads.rewarded) that the bridge hooks: no registry serves it, and an ad network is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.yandex.mobile.ads.rewarded;
+
+public interface RewardedAd {
+    com.yandex.mobile.ads.common.AdInfo getInfo();
+    void setAdEventListener(RewardedAdEventListener l);
+}
