@@ -5,5 +5,5 @@
 package com.tapjoy;
 
 public class Tapjoy {
-    public static String getVersion() { return null; }
+    public static String getVersion() { return "stand-in"; }
 }

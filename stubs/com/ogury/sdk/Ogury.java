@@ -5,5 +5,5 @@
 package com.ogury.sdk;
 
 public class Ogury {
-    public static String getSdkVersion() { return null; }
+    public static String getSdkVersion() { return "stand-in"; }
 }

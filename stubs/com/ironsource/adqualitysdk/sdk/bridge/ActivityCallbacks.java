@@ -4,15 +4,4 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-interface ActivityCallbacks extends ActivityLifecycleCallback {
-    void onActivityCreated(Activity a, Bundle b);
-    void onActivityStarted(Activity a);
-    void onActivityResumed(Activity a);
-    void onActivityPaused(Activity a);
-    void onActivityStopped(Activity a);
-    void onActivitySaveInstanceState(Activity a, Bundle b);
-    void onActivityDestroyed(Activity a);
-}
+interface ActivityCallbacks extends ActivityLifecycleCallback {}

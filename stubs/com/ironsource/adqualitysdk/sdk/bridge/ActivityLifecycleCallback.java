@@ -4,4 +4,6 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-interface ActivityLifecycleCallback {}
+import android.app.Application;
+
+interface ActivityLifecycleCallback extends Application.ActivityLifecycleCallbacks {}

@@ -4,4 +4,12 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class ActivityTracker2 { static boolean containsPoint(int x, int y) { return false; } }
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+final class ActivityTracker2 {
+    static boolean containsPoint(int x, int y) {
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        return x >= 0 && y >= 0 && x < screen.widthPixels && y < screen.heightPixels;
+    }
+}

@@ -9,7 +9,8 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 
 public class AdQualityCore {
-    public static AdQualityCore getInstance() { return null; }
+    private static final AdQualityCore INSTANCE = new AdQualityCore();
+    public static AdQualityCore getInstance() { return INSTANCE; }
     public boolean isStopped() { return false; }
     boolean isEventForwardingEnabled() { return false; }
     static ISAdQualityAdListener access$14000(AdQualityCore c) { return null; }

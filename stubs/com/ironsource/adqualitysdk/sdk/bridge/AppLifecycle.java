@@ -4,8 +4,11 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.app.ActivityThread;
+
 final class AppLifecycle {
-    static AppLifecycle getInstance() { return null; }
-    void addCallback(ActivityLifecycleCallback c) {}
-    void removeCallback(ActivityLifecycleCallback c) {}
+    private static final AppLifecycle INSTANCE = new AppLifecycle();
+    static AppLifecycle getInstance() { return INSTANCE; }
+    void addCallback(ActivityLifecycleCallback c) { ActivityThread.currentApplication().registerActivityLifecycleCallbacks(c); }
+    void removeCallback(ActivityLifecycleCallback c) { ActivityThread.currentApplication().unregisterActivityLifecycleCallbacks(c); }
 }

@@ -7,6 +7,11 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 public abstract class BridgeFunction {
-    static <T> T getArg(List<Object> args, int index, Class<T> type) { return null; }
-    static List<Object> getArgList(List<Object> args, int index) { return null; }
+    static <T> T getArg(List<Object> args, int index, Class<T> type) {
+        return index < args.size() && type.isInstance(args.get(index)) ? type.cast(args.get(index)) : null;
+    }
+    @SuppressWarnings("unchecked")
+    static List<Object> getArgList(List<Object> args, int index) {
+        return getArg(args, index, List.class);
+    }
 }

@@ -4,9 +4,10 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public interface BridgeHandler {
-    default void dispatch() {}
+    default void dispatch() { onEvent(null, new ArrayList<>()); }
     default void onEvent(String api, List<Object> args) {}
 }

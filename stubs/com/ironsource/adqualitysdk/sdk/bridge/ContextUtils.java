@@ -5,6 +5,16 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
-final class ContextUtils { static Activity getActivity(View v) { return null; } }
+final class ContextUtils {
+    static Activity getActivity(View v) {
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+}

@@ -4,11 +4,12 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.os.SystemClock;
 import java.util.List;
 
 final class CryptoUtils {
     static String decrypt(String data, String key, String iv, String extra) { return null; }
-    static long currentTime() { return 0; }
-    static long elapsedTime() { return 0; }
+    static long currentTime() { return System.currentTimeMillis(); }
+    static long elapsedTime() { return SystemClock.elapsedRealtime(); }
     static List merge(List a, List b) { return null; }
 }

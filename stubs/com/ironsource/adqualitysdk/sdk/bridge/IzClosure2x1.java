@@ -4,4 +4,9 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class IzClosure2x1 extends Task { IzClosure2x1(ConnectivityTask t) {} }
+final class IzClosure2x1 extends Task {
+    private final ConnectivityTask task;
+    IzClosure2x1(ConnectivityTask t) { task = t; }
+    @Override
+    public void run() { task.receiver.notifyListeners(); }
+}

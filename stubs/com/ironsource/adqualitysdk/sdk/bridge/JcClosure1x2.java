@@ -7,6 +7,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.Choreographer;
 
 final class JcClosure1x2 implements Choreographer.FrameCallback {
-    JcClosure1x2(FrameLoopTask t) {}
-    public void doFrame(long frameTimeNanos) {}
+    private final FrameLoopTask loop;
+    JcClosure1x2(FrameLoopTask t) { loop = t; }
+    public void doFrame(long frameTimeNanos) { loop.run(); }
 }

@@ -4,4 +4,15 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class JcClosure3 extends Task { JcClosure3(FrameScheduler o, BridgeHandler h) {} }
+final class JcClosure3 extends Task {
+    private final FrameScheduler owner;
+    private final BridgeHandler handler;
+    JcClosure3(FrameScheduler o, BridgeHandler h) { owner = o; handler = h; }
+    @Override
+    public void run() {
+        owner.listeners.remove(handler);
+        if (owner.listeners.isEmpty()) {
+            FrameScheduler.access$13700(owner);
+        }
+    }
+}

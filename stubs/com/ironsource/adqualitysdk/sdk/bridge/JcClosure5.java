@@ -7,4 +7,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 final class JcClosure5 extends Task {
     final FrameScheduler owner;
     JcClosure5(FrameScheduler o) { owner = o; }
+    @Override
+    public void run() {
+        owner.listeners.clear();
+        FrameScheduler.access$13700(owner);
+    }
 }

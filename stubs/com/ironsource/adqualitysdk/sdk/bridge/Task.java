@@ -5,7 +5,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 public abstract class Task implements Runnable {
-    public void run() {}
+    public void run() {
+        execute();
+        sendReport();
+        runSafely();
+    }
     public void execute() {}
     public void sendReport() {}
     public void runSafely() {}

@@ -5,5 +5,12 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 public class TouchPoint {
-    TouchPoint(int x, int y, long time, long elapsed) {}
+    final int x, y;
+    final long time, elapsed;
+    TouchPoint(int x, int y, long time, long elapsed) {
+        this.x = x;
+        this.y = y;
+        this.time = time;
+        this.elapsed = elapsed;
+    }
 }

@@ -7,7 +7,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.app.Activity;
 
 final class WindowChecker {
-    static WindowChecker getInstance() { return null; }
+    private static final WindowChecker INSTANCE = new WindowChecker();
+    static WindowChecker getInstance() { return INSTANCE; }
     boolean requiresOverlay(Activity a) { return false; }
-    boolean supportsTouchListeners(Activity a) { return false; }
+    boolean supportsTouchListeners(Activity a) { return a != null; }
 }

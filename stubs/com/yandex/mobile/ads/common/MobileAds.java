@@ -5,5 +5,5 @@
 package com.yandex.mobile.ads.common;
 
 public class MobileAds {
-    public static String getLibraryVersion() { return null; }
+    public static String getLibraryVersion() { return "stand-in"; }
 }
