@@ -81,7 +81,7 @@ public class ConversaoMoedaManualActivity extends Activity {
                     if (!atualizandoTela) {
                         destacaMoeda(idCampo);
                         conversaoMoedaBusiness.atualizarValorMoeda(idCampo, s.toString());
-                        atualizarValores();
+                        atualizarValores(idCampo);
                     }
                 }
             });
@@ -230,20 +230,23 @@ public class ConversaoMoedaManualActivity extends Activity {
             conversaoMoedaBusiness.alterarTaxa = false;
             camposTaxa[i].setText(conversaoMoedaBusiness.obterTaxa(i + 1));
         }
-        atualizarValores();
+        atualizarValores(0);
         recalcular();
     }
 
     private void recalcular() {
         int atual = Math.max(conversaoMoedaBusiness.obterIndiceMoedaAtual(), 1);
         conversaoMoedaBusiness.atualizarValorMoeda(atual, camposValor[atual - 1].getText().toString());
-        atualizarValores();
+        atualizarValores(atual);
     }
 
-    private void atualizarValores() {
+    /**
+     * Escreve os valores das moedas, menos o do campo em que o valor foi digitado.
+     */
+    private void atualizarValores(int campoDigitado) {
         atualizandoTela = true;
         for (int i = 0; i < 3; i++) {
-            if (!camposValor[i].isSelected()) {
+            if (i != campoDigitado - 1) {
                 camposValor[i].setText(conversaoMoedaBusiness.obterValorMoeda(i + 1));
             }
         }
