@@ -13,6 +13,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
+
 import com.sun.net.httpserver.HttpServer;
 
 import conversor.conversaotaxas.ShadowTelaInicial;
@@ -29,24 +31,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Map;
 
 import ratesservice.ServicoTaxas;
 
-/** The widget as the home screen runs it, in a process where the app's screen was never opened. */
+/**
+ * The widget as the home screen runs it, in a process where the app's screen was never opened:
+ * each test starts as a new process, without the statics that the app or JobIntentService kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowTelaInicial.class)
 public class WidgetCurrencyXTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
+    private Application app;
+    private AppWidgetManager manager;
     private HttpServer servico;
     private int widget;
 
     @Before
     public void iniciar() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        manager = AppWidgetManager.getInstance(app);
         ConversaoMoedaManualActivity.contextOfApplication = null;
         ConversaoMoedaManualActivity.sharedPrefs = null;
+        Field enfileiradores = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enfileiradores.setAccessible(true);
+        ((Map<?, ?>) enfileiradores.get(null)).clear();
         servico = ServicoTaxas.iniciar(0);
         String endereco = "http://127.0.0.1:" + servico.getAddress().getPort();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
