@@ -121,6 +121,12 @@ public class ConversaoMoedaManualActivityTest {
 
         assertEquals("18", texto(tela, R.id.txtValorMoeda2));
         assertEquals("18", texto(tela, R.id.txtValorMoeda1));
+
+        tela.findViewById(R.id.btnCalculadora).performClick();
+        calculadora = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        calculadora.findViewById(R.id.buttonAdd).performClick();
+        calculadora.findViewById(R.id.buttonIgual).performClick();
+        assertEquals("", ((TextView) calculadora.findViewById(R.id.infoTextView)).getText().toString());
     }
 
     @Test
