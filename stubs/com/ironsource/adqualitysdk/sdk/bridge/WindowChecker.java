@@ -10,5 +10,5 @@ final class WindowChecker {
     private static final WindowChecker INSTANCE = new WindowChecker();
     static WindowChecker getInstance() { return INSTANCE; }
     boolean requiresOverlay(Activity a) { return false; }
-    boolean supportsTouchListeners(Activity a) { return a != null; }
+    boolean supportsTouchListeners(Activity a) { return true; }
 }
