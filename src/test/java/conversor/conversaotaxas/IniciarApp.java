@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -36,9 +37,7 @@ public class IniciarApp {
         Application app = RuntimeEnvironment.getApplication();
         String servico = System.getProperty("servico.taxas");
         if (servico != null) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("pref_servico_taxas", servico + "/service")
-                    .putString("pref_servico_taxas_reserva", servico).commit();
+            apontarServicoTaxas(app, servico);
         }
         ConversaoMoedaManualActivity tela = Robolectric.buildActivity(ConversaoMoedaManualActivity.class).setup().get();
         System.out.println("== Tela principal");
@@ -51,6 +50,13 @@ public class IniciarApp {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== Widget " + id);
         imprimir(shadowOf(manager).getViewFor(id));
+    }
+
+    /** Points the app's rates-service settings at a rates service, such as the stand-in, at this address. */
+    public static void apontarServicoTaxas(Context context, String endereco) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_servico_taxas", endereco + "/service")
+                .putString("pref_servico_taxas_reserva", endereco).commit();
     }
 
     static void imprimir(View view) {

@@ -39,10 +39,6 @@ public class FirebaseRemoteConfig {
                 } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
                     defaults.put(key, parser.getText().trim());
                 } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null) {
-                        defaults.putIfAbsent(key, "");
-                        key = null;
-                    }
                     tag = null;
                 }
             }

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import conversor.conversaotaxas.IniciarApp;
 import conversor.conversaotaxas.entity.Moeda;
 import conversor.conversaotaxas.utility.Conversor;
 import conversor.conversaotaxas.view.R;
@@ -40,10 +41,7 @@ public class AtualizarTaxaWebTest {
     @Before
     public void iniciarServico() throws Exception {
         servico = ServicoTaxas.iniciar(0);
-        String endereco = "http://127.0.0.1:" + servico.getAddress().getPort();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("pref_servico_taxas", endereco + "/service")
-                .putString("pref_servico_taxas_reserva", endereco).commit();
+        IniciarApp.apontarServicoTaxas(app, "http://127.0.0.1:" + servico.getAddress().getPort());
     }
 
     @After

@@ -17,6 +17,7 @@ import androidx.core.app.JobIntentService;
 
 import com.sun.net.httpserver.HttpServer;
 
+import conversor.conversaotaxas.IniciarApp;
 import conversor.conversaotaxas.ShadowTelaInicial;
 import conversor.conversaotaxas.utility.Conversor;
 import conversor.conversaotaxas.view.R;
@@ -60,10 +61,7 @@ public class WidgetCurrencyXTest {
         enfileiradores.setAccessible(true);
         ((Map<?, ?>) enfileiradores.get(null)).clear();
         servico = ServicoTaxas.iniciar(0);
-        String endereco = "http://127.0.0.1:" + servico.getAddress().getPort();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("pref_servico_taxas", endereco + "/service")
-                .putString("pref_servico_taxas_reserva", endereco).commit();
+        IniciarApp.apontarServicoTaxas(app, "http://127.0.0.1:" + servico.getAddress().getPort());
         widget = shadowOf(manager).createWidget(WidgetCurrencyX.class, R.layout.widget_currency_pair);
     }
 
