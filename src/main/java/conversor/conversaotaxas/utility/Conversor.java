@@ -33,6 +33,9 @@ public class Conversor {
         if (valor == null || valor.isEmpty()) {
             return null;
         }
+        if (valor.equals(Globais.SEPARADOR_DECIMAL)) {
+            return BigDecimal.ZERO;
+        }
         return new BigDecimal(valor.replace(Globais.SEPARADOR_MILHAR, "").replace(Globais.SEPARADOR_DECIMAL, "."));
     }
 
@@ -62,7 +65,7 @@ public class Conversor {
     }
 
     public static BigDecimal divideBigdecimal(BigDecimal dividendo, BigDecimal divisor) {
-        return divisor == null ? null : dividendo.divide(divisor, 20, RoundingMode.HALF_UP);
+        return divisor == null || divisor.signum() == 0 ? null : dividendo.divide(divisor, 20, RoundingMode.HALF_UP);
     }
 
     public static String bigDecimalToStringFormatacaoWidget(BigDecimal valor, Context context) {

@@ -2,7 +2,8 @@ package conversor.conversaotaxas.utility;
 
 /**
  * Avalia as expressões da calculadora: números com "." e + - * /,
- * sem parênteses, com a precedência usual. Uma expressão malformada lança IllegalArgumentException.
+ * sem parênteses, com a precedência usual. Uma expressão malformada ou uma divisão por zero
+ * lança IllegalArgumentException.
  */
 public class MathEval {
 
@@ -40,7 +41,11 @@ public class MathEval {
                 break;
             }
             posicao++;
-            valor = operador == '*' ? valor * fator() : valor / fator();
+            double proximo = fator();
+            if (operador == '/' && proximo == 0) {
+                throw new IllegalArgumentException("Divisão por zero na posição " + posicao);
+            }
+            valor = operador == '*' ? valor * proximo : valor / proximo;
         }
         return valor;
     }

@@ -30,11 +30,13 @@ public class ConversorTest {
         assertEquals(0, new BigDecimal("1234.5").compareTo(Conversor.stringToBigDecimalView(tela)));
         assertEquals("", Conversor.bigDecimalToStringView(null));
         assertNull(Conversor.stringToBigDecimalView(""));
+        assertEquals(BigDecimal.ZERO, Conversor.stringToBigDecimalView(Globais.SEPARADOR_DECIMAL));
     }
 
     @Test
     public void divisaoSemExpansaoInfinita() {
         assertEquals(new BigDecimal("0.33333333333333333333"), Conversor.divideBigdecimal(BigDecimal.ONE, new BigDecimal(3)));
+        assertNull(Conversor.divideBigdecimal(BigDecimal.ONE, new BigDecimal("0.0")));
     }
 
     @Test
@@ -45,5 +47,6 @@ public class ConversorTest {
         assertEquals(-1.5, mathEval.evaluate("-3+1.5"), 0);
         assertThrows(IllegalArgumentException.class, () -> mathEval.evaluate("2+"));
         assertThrows(IllegalArgumentException.class, () -> mathEval.evaluate("2*/3"));
+        assertThrows(IllegalArgumentException.class, () -> mathEval.evaluate("9/0"));
     }
 }

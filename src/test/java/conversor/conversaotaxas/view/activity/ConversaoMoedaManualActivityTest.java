@@ -39,6 +39,13 @@ public class ConversaoMoedaManualActivityTest {
         ((EditText) tela.findViewById(id)).setText(texto);
     }
 
+    /** Types the keys one at a time, as a user does. */
+    static void teclar(ConversaoMoedaManualActivity tela, int id, String teclas) {
+        for (char tecla : teclas.toCharArray()) {
+            ((EditText) tela.findViewById(id)).append(String.valueOf(tecla));
+        }
+    }
+
     @Test
     public void primeiraAberturaMostraUsdEDopComValoresETaxaUm() {
         ConversaoMoedaManualActivity tela = Robolectric.buildActivity(ConversaoMoedaManualActivity.class).setup().get();
@@ -65,6 +72,22 @@ public class ConversaoMoedaManualActivityTest {
 
         digitar(tela, R.id.txtValorMoeda2, "");
         assertEquals("", texto(tela, R.id.txtValorMoeda1));
+    }
+
+    @Test
+    public void teclarTaxaDesdeZeroEValorDesdeSeparador() {
+        ConversaoMoedaManualActivity tela = Robolectric.buildActivity(ConversaoMoedaManualActivity.class).setup().get();
+        digitar(tela, R.id.txtTaxa1, "");
+        teclar(tela, R.id.txtTaxa1, "0");
+        assertEquals("0", texto(tela, R.id.txtValorMoeda2));
+        teclar(tela, R.id.txtTaxa1, ".05");
+        assertEquals("20", texto(tela, R.id.txtValorMoeda2));
+
+        digitar(tela, R.id.txtValorMoeda1, "");
+        teclar(tela, R.id.txtValorMoeda1, ".");
+        assertEquals("0", texto(tela, R.id.txtValorMoeda2));
+        teclar(tela, R.id.txtValorMoeda1, "75");
+        assertEquals("15", texto(tela, R.id.txtValorMoeda2));
     }
 
     @Test
@@ -127,6 +150,16 @@ public class ConversaoMoedaManualActivityTest {
         calculadora.findViewById(R.id.buttonAdd).performClick();
         calculadora.findViewById(R.id.buttonIgual).performClick();
         assertEquals("", ((TextView) calculadora.findViewById(R.id.infoTextView)).getText().toString());
+
+        for (int botao : new int[]{R.id.buttonNine, R.id.buttonDivide, R.id.buttonZero, R.id.buttonIgual}) {
+            calculadora.findViewById(botao).performClick();
+        }
+        assertEquals("9÷0=", ((TextView) calculadora.findViewById(R.id.tvCalcRes)).getText().toString());
+        assertEquals("", ((TextView) calculadora.findViewById(R.id.infoTextView)).getText().toString());
+        for (int botao : new int[]{R.id.buttonNine, R.id.buttonDivide, R.id.buttonZero, R.id.buttonM1}) {
+            calculadora.findViewById(botao).performClick();
+        }
+        assertEquals("", texto(tela, R.id.txtValorMoeda1));
     }
 
     @Test
