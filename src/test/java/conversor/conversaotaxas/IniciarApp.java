@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import conversor.conversaotaxas.view.R;
 import conversor.conversaotaxas.view.activity.ConversaoMoedaManualActivity;
+import conversor.conversaotaxas.view.widget.SimpleJobIntentService;
 import conversor.conversaotaxas.view.widget.WidgetCurrencyX;
 
 import org.junit.Test;
@@ -23,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
+
 /**
  * The app's start in its host, Robolectric: opens the main screen and prints its texts, then sends
- * APPWIDGET_UPDATE to the widget and prints what it shows. Not a test; it asserts nothing.
+ * APPWIDGET_UPDATE to the widget and prints what it shows, then runs the SimpleJobIntentService work that the
+ * widget queued, as the system would, and prints the widget again. Not a test; it asserts nothing.
  * mvn -B test -Dtest=IniciarApp [-Dservico.taxas=http://127.0.0.1:8080]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +37,7 @@ import org.robolectric.annotation.Config;
 public class IniciarApp {
 
     @Test
-    public void iniciar() {
+    public void iniciar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String servico = System.getProperty("servico.taxas");
         if (servico != null) {
@@ -49,6 +53,14 @@ public class IniciarApp {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== Widget " + id);
+        imprimir(shadowOf(manager).getViewFor(id));
+
+        // The system runs the job that the widget queued; Robolectric's JobScheduler only records it, without its work.
+        Method trabalho = SimpleJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        trabalho.setAccessible(true);
+        trabalho.invoke(Robolectric.buildService(SimpleJobIntentService.class).create().get(), new Intent(app, SimpleJobIntentService.class)
+                .putExtra("instanceWidgetCurrencyX", (WidgetCurrencyX) shadowOf(manager).getAppWidgetProviderFor(id)));
+        System.out.println("== Widget " + id + " after SimpleJobIntentService");
         imprimir(shadowOf(manager).getViewFor(id));
     }
 
