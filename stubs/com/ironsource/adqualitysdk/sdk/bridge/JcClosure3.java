@@ -12,7 +12,7 @@ final class JcClosure3 extends Task {
     public void run() {
         owner.listeners.remove(handler);
         if (owner.listeners.isEmpty()) {
-            FrameScheduler.access$13700(owner);
+            new JcClosure5(owner).run();
         }
     }
 }

@@ -4,6 +4,8 @@
  */
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.view.Choreographer;
+
 final class JcClosure5 extends Task {
     final FrameScheduler owner;
     JcClosure5(FrameScheduler o) { owner = o; }
@@ -11,5 +13,8 @@ final class JcClosure5 extends Task {
     public void run() {
         owner.listeners.clear();
         FrameScheduler.access$13700(owner);
+        if (owner.frameCallback != null) {
+            Choreographer.getInstance().removeFrameCallback(owner.frameCallback);
+        }
     }
 }

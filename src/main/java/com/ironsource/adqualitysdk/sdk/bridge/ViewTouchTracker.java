@@ -127,7 +127,7 @@ public final class ViewTouchTracker {
     private View.OnLayoutChangeListener createLayoutListener(final ViewGroup group) {
         View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                attachListener(group, createLayoutListener(group));
+                attachListener(group, this);
             }
         };
         return listener;

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +56,10 @@ public class BridgeTest {
         }
     }
 
+    private static int ouvintesDeLayout(View vista) {
+        return ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(vista, "mListenerInfo"), "mOnLayoutChangeListeners")).size();
+    }
+
     @Test
     public void handlerRodaACadaQuadroAteSerRemovido() {
         ShadowChoreographer.setPaused(true);
@@ -65,6 +70,13 @@ public class BridgeTest {
         quadros(10);
         assertTrue(chamadas.size() >= 5);
         assertEquals(ouvinte, chamadas.get(0).get(0));
+
+        BridgeFunctions.unregisterHandler(Arrays.asList(ouvinte));
+        BridgeFunctions.registerHandler(Arrays.asList(ouvinte));
+        quadros(1);
+        int antes = chamadas.size();
+        quadros(10);
+        assertEquals(antes + 10, chamadas.size());
 
         BridgeFunctions.unregisterHandler(Arrays.asList(ouvinte));
         quadros(2);
@@ -140,6 +152,12 @@ public class BridgeTest {
         alvo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
         esperar(() -> ViewTouchTracker.getInstance().getLastTouch().x == 10);
         assertEquals(20, ViewTouchTracker.getInstance().getLastTouch().y);
+        int ouvintesDeLayout = ouvintesDeLayout(raiz);
+        for (int i = 1; i <= 3; i++) {
+            raiz.layout(0, 0, 100 + i, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ouvintesDeLayout, ouvintesDeLayout(raiz));
 
         List<List<Object>> chamadas = new ArrayList<>();
         BridgeFunctions funcoes = new BridgeFunctions();
