@@ -30,6 +30,7 @@ public final class AdConfig {
     private Callback listener;
     private ConfigSettings settings;
     private String cachedMatch;
+    private String cachedMatchFor;
     private Map<String, ConfigEntry> entries;
     private JSONObject json;
     String name;
@@ -184,7 +185,7 @@ public final class AdConfig {
     public final String findMatch(String str) {
         int current = stateA;
         stateB = (current + 75) % 128;
-        if (cachedMatch == null) {
+        if (cachedMatch == null || !str.equals(cachedMatchFor)) {
             stateB = (current + 1) % 128;
             Map map = EventReporter2.toMap(json.optJSONObject(decryptA("", (ViewConfiguration.getScrollBarSize() >> 8) + 1987).intern()));
             if (map != null) {
@@ -200,6 +201,7 @@ public final class AdConfig {
                     }
                 }
                 cachedMatch = str2;
+                cachedMatchFor = str;
             }
         }
         return cachedMatch;

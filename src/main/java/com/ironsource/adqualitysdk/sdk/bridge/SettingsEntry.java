@@ -213,10 +213,10 @@ public final class SettingsEntry implements Comparable {
 
     @Override
     public final int hashCode() {
-        if (getJson() != null) {
+        if (getSourceId() != null) {
             int i = sSeed + 3;
             sTick = i % 128;
-            return getJson().hashCode();
+            return getSourceId().hashCode();
         }
         int i = sTick + 87;
         sSeed = i % 128;

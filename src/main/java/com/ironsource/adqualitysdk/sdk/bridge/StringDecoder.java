@@ -38,9 +38,9 @@ public final class StringDecoder {
         if (propertiesSize >= 5 + extra) {
             int step = stateCounter + 125;
             toggleCounter = step % 128;
-            return step % 2 == 0;
+            return false;
         }
-        return false;
+        return true;
     }
 
     private static boolean containsDecodedKey(Map<String, String> properties) throws UnsupportedEncodingException {

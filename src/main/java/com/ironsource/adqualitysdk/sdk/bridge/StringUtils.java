@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -269,7 +270,7 @@ public final class StringUtils {
         try {
             byte[] bytes = Base64.decode(preloadString, 0);
             ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-            new GZIPInputStream(bis);
+            new GZIPInputStream(bis).close();
             return true;
         } catch (Throwable e) {
             return false;
@@ -296,7 +297,10 @@ public final class StringUtils {
             flowState = step % 128;
             while (true) {
                 int parity = step % 2;
-                int size = 8192 - offset;
+                if (offset == buffer.length) {
+                    buffer = Arrays.copyOf(buffer, offset * 2);
+                }
+                int size = buffer.length - offset;
                 int res;
                 try {
                     res = gzis.read(buffer, offset, size);
@@ -308,6 +312,10 @@ public final class StringUtils {
                                 5 - (ViewConfiguration.getTapTimeout() >> 16)).intern());
                     }
                 } catch (Throwable e) {
+                    try {
+                        gzis.close();
+                    } catch (Throwable ignored) {
+                    }
                     break;
                 }
                 offset += res;

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,11 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
@@ -126,9 +130,9 @@ public class BridgeTest {
             }
         });
         ActivityController<Activity> tela = Robolectric.buildActivity(Activity.class).setup();
-        tela.pause();
+        tela.pause().stop().saveInstanceState(new Bundle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        tela.resume();
+        tela.restart().resume();
         assertEquals(Arrays.asList("fundo", "frente"), eventos);
 
         observador.release();
@@ -173,7 +177,7 @@ public class BridgeTest {
     }
 
     @Test
-    public void valoresDeConfiguracaoRegistrosEAuxiliares() {
+    public void valoresDeConfiguracaoRegistrosEAuxiliares() throws Exception {
         assertFalse(new ConfigValue(0).asBoolean());
         assertTrue(new ConfigValue(5L).asBoolean());
         assertFalse(new ConfigValue("").asBoolean());
@@ -194,6 +198,17 @@ public class BridgeTest {
         assertEquals(Arrays.asList("1", "22"), StringUtils.findAllMatches("a1b22", "\\d+"));
         assertEquals("arquivo", StringUtils.removeSuffix("arquivo.txt", ".txt"));
         assertFalse(StringUtils.isValidLength("abcd", 3));
+        ByteArrayOutputStream compactado = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(compactado)) {
+            gzip.write(new byte[20000]);
+        }
+        String grande = Base64.encodeToString(compactado.toByteArray(), 0);
+        assertTrue(StringUtils.isGzipBase64(grande));
+        Thread descompactar = new Thread(() -> StringUtils.gunzipBase64(grande)); // more than 8192 bytes
+        descompactar.setDaemon(true);
+        descompactar.start();
+        descompactar.join(20000);
+        assertFalse(descompactar.isAlive());
 
         assertEquals(com.tapjoy.Tapjoy.getVersion(), new TapjoyRegistry("tapjoy").getVersion());
         assertEquals(com.ogury.sdk.Ogury.getSdkVersion(), new OguryAdapter("ogury").getSdkVersion());
