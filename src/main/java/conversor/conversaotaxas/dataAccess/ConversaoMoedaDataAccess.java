@@ -72,7 +72,7 @@ public class ConversaoMoedaDataAccess {
             ConversaoMoeda conversaoMoedaA = new ConversaoMoeda(moeda1, moeda2, taxaA, Conversor.stringToDate("22/04/1500 00:00:00"), taxaB);
             ConversaoMoeda conversaoMoedaB = new ConversaoMoeda(moeda2, moeda3, taxaA, Conversor.stringToDate("22/04/1500 00:00:00"), taxaB);
             ConversaoMoedaManual conversaoMoedaManual = new ConversaoMoedaManual(0, conversaoMoedaA, conversaoMoedaB, "", null, 1, 2);
-            ConversaoMoedaDataAccess conversaoMoedaDataAccess = new ConversaoMoedaDataAccess(applicationContext);
+            ConversaoMoedaDataAccess conversaoMoedaDataAccess = this;
             ConversaoMoeda conversaoMoedaInversa = new ConversaoMoeda(moeda2, moeda1, taxaA, new Date(), taxaB);
             conversaoMoedaDataAccess.inserir(conversaoMoedaA);
             conversaoMoedaDataAccess.inserir(conversaoMoedaInversa);
@@ -144,6 +144,7 @@ public class ConversaoMoedaDataAccess {
                 retorno.add(conversaoMoeda);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return retorno;
     }
 
@@ -169,6 +170,7 @@ public class ConversaoMoedaDataAccess {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return retorno;
     }
 

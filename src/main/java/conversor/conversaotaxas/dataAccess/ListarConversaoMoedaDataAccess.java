@@ -85,6 +85,7 @@ public class ListarConversaoMoedaDataAccess {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return list;
     }
 

@@ -75,6 +75,7 @@ public class MoedaDataAccess {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return list;
     }
 

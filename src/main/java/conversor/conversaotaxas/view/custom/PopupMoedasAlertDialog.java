@@ -142,7 +142,7 @@ public class PopupMoedasAlertDialog extends AlertDialog.Builder {
 
     @Override
     public AlertDialog show() {
-        mAlertDialog = super.show();
+        mAlertDialog.show();
 
         return mAlertDialog;
     }
