@@ -72,10 +72,9 @@ public class ConversaoMoedaDataAccess {
             ConversaoMoeda conversaoMoedaA = new ConversaoMoeda(moeda1, moeda2, taxaA, Conversor.stringToDate("22/04/1500 00:00:00"), taxaB);
             ConversaoMoeda conversaoMoedaB = new ConversaoMoeda(moeda2, moeda3, taxaA, Conversor.stringToDate("22/04/1500 00:00:00"), taxaB);
             ConversaoMoedaManual conversaoMoedaManual = new ConversaoMoedaManual(0, conversaoMoedaA, conversaoMoedaB, "", null, 1, 2);
-            ConversaoMoedaDataAccess conversaoMoedaDataAccess = this;
             ConversaoMoeda conversaoMoedaInversa = new ConversaoMoeda(moeda2, moeda1, taxaA, new Date(), taxaB);
-            conversaoMoedaDataAccess.inserir(conversaoMoedaA);
-            conversaoMoedaDataAccess.inserir(conversaoMoedaInversa);
+            inserir(conversaoMoedaA);
+            inserir(conversaoMoedaInversa);
             return conversaoMoedaManual;
         }
 
