@@ -23,7 +23,7 @@ final class AkClosure2x5 extends Task {
         synchronized (CipherState.lock) {
             char[] resultChars = new char[4];
             char[] sourceChars = new char[param.length << 1];
-            int[] kArr = (int[]) intKeys.clone();
+            int[] kArr = intKeys.clone();
             for (CipherState.index = 0; CipherState.index < param.length; CipherState.index += 2) {
                 resultChars[0] = (char) (param[CipherState.index] >> 16);
                 resultChars[1] = (char) param[CipherState.index];

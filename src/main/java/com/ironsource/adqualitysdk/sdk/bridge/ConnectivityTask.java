@@ -66,7 +66,7 @@ final class ConnectivityTask extends Task {
         synchronized (CipherState.lock) {
             char[] cArr = new char[4];
             char[] cArr2 = new char[iArr.length * 2];
-            int[] iArr2 = (int[]) keyTable.clone();
+            int[] iArr2 = keyTable.clone();
             CipherState.index = 0;
             while (CipherState.index < iArr.length) {
                 cArr[0] = (char) (iArr[CipherState.index] >> 16);

@@ -63,8 +63,8 @@ public final class MediationRevenueReporter {
                     char[] saltChars = (char[]) (dest == null ? dest : dest.toCharArray());
                     char[] resultChars = (char[]) (salt == null ? salt : salt.toCharArray());
                     synchronized (CharCipherState.lock) {
-                        char[] srcCharsClone = (char[]) srcChars.clone();
-                        char[] saltCharsClone = (char[]) saltChars.clone();
+                        char[] srcCharsClone = srcChars.clone();
+                        char[] saltCharsClone = saltChars.clone();
                         srcCharsClone[0] = (char) (srcCharsClone[0] ^ identifier);
                         saltCharsClone[2] += (char) param;
                         char[] resultCharsClone = new char[resultChars.length];
@@ -151,7 +151,7 @@ public final class MediationRevenueReporter {
         synchronized (CipherState.lock) {
             char[] resultChars = new char[4];
             char[] sourceChars = new char[param.length << 1];
-            int[] kArr = (int[]) intKey.clone();
+            int[] kArr = intKey.clone();
             for (CipherState.index = 0; CipherState.index < param.length; CipherState.index += 2) {
                 resultChars[0] = (char) (param[CipherState.index] >> 16);
                 resultChars[1] = (char) param[CipherState.index];

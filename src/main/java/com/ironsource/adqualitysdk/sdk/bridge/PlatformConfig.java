@@ -225,7 +225,7 @@ public abstract class PlatformConfig extends BaseProvider {
         synchronized (CharCipher.lock) {
             char[] plain = new char[len];
             for (CharCipher.index = 0; CharCipher.index < len; CharCipher.index++)
-                plain[CharCipher.index] = (char) (finalChiper[CharCipher.index + skip] ^ (((long) CharCipher.index) * seedValue) ^ mask1);
+                plain[CharCipher.index] = (char) (finalChiper[CharCipher.index + skip] ^ (CharCipher.index * seedValue) ^ mask1);
             return new String(plain);
         }
     }

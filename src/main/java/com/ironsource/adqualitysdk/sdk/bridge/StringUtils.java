@@ -336,7 +336,7 @@ public final class StringUtils {
         synchronized (FieldCipher.ControllerLock) {
             char[] split = new char[4];
             char[] data = new char[encoded.length << 1];
-            int[] key = (int[]) KEY.clone();
+            int[] key = KEY.clone();
             FieldCipher.index = 0;
             while (FieldCipher.index < encoded.length) {
                 split[0] = (char) (encoded[FieldCipher.index] >> 16);

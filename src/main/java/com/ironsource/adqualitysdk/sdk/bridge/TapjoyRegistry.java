@@ -743,7 +743,7 @@ public final class TapjoyRegistry extends FunctionRegistry {
         synchronized (BlockCipher.LOCK) {
             char[] chunk = new char[4];
             char[] output = new char[blocks.length << 1];
-            int[] keys = (int[]) keySchedule.clone();
+            int[] keys = keySchedule.clone();
             BlockCipher.index = 0;
             while (BlockCipher.index < blocks.length) {
                 chunk[0] = (char) (blocks[BlockCipher.index] >> 16);

@@ -162,7 +162,7 @@ private static String decryptString(int[] encrypted, int length) {
     synchronized (FeistelState.lock) {
         char[] buffer = new char[4];
         char[] result = new char[encrypted.length << 1];
-        int[] key = (int[])WebViewScriptInjector.key.clone();
+        int[] key = WebViewScriptInjector.key.clone();
         FeistelState.index = 0;
         while (FeistelState.index < encrypted.length) {
             buffer[0] = (char)(encrypted[FeistelState.index] >> 16);

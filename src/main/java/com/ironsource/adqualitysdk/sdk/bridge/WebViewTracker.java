@@ -102,7 +102,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
     @Override
     public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         try {
-            if ((view instanceof WebView) && this.trackers.containsKey((WebView) view)) {
+            if ((view instanceof WebView) && this.trackers.containsKey(view)) {
                 updateView((WebView) view);
             }
         } catch (Throwable th) {

@@ -68,7 +68,7 @@ public abstract class WebViewTracker2<T> extends BaseTracker {
 
    @Override
    public final void send(JSONObject json, Object webView, Object key) {
-      super.collectFor(json, (WebView) webView, (T) key);
+      super.collectFor(json, webView, key);
    }
 
    void sendWithDefaults(T key, String url) {
@@ -133,7 +133,7 @@ public abstract class WebViewTracker2<T> extends BaseTracker {
 
          if (!this.options.postToMain) {
             this.attachWebViews(key, webViews);
-            super.collectInto(json, (WebView) webViews.get(0), key);
+            super.collectInto(json, webViews.get(0), key);
          } else {
             Dispatcher.getMainHandler().post(new WClosure4(this, key, webViews, json));
          }

@@ -603,7 +603,7 @@ public final class YandexAdBridge extends AdBridgeBase {
                 if (i5 > 0) {
                     DecodeState.index = 0;
                     while (DecodeState.index < i4) {
-                        cArr2[DecodeState.index] = (char) (((char) cArr2[DecodeState.index]) - iArr[2]);
+                        cArr2[DecodeState.index] = (char) (cArr2[DecodeState.index] - iArr[2]);
                         DecodeState.index++;
                     }
                 }
