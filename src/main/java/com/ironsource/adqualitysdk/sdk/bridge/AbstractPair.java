@@ -58,7 +58,7 @@ public abstract class AbstractPair extends BaseEntry {
             char[] output = new char[data.length << 1];
             int x2 = 0;
             int[] keys;
-            int x3 = 0,x4 = 0,tmp = 0;
+            int tmp = 0;
             keys = keyTable.clone();
             int x5 = CipherState.index = 0;
             while (x5 < data.length){
@@ -88,9 +88,6 @@ public abstract class AbstractPair extends BaseEntry {
 
                 CipherState.right = CipherState.right ^ keys[16];
                 CipherState.left = CipherState.left ^ keys[17];
-
-                x4 = CipherState.left;
-                x3 = CipherState.right;
 
                 h[0] = (char) (CipherState.left >>> 16);
                 h[1] = (char) CipherState.left;

@@ -21,10 +21,8 @@ final class ActivityCreatedTask extends Task {
 
     @Override
     public final void run() {
-        int zero = 2 % 2;
         int next = branchSeed + 95;
         branchState = next % 128;
-        int parity = next % 2;
         AppLifecycleManager.access$14800(this.outer.manager)
                 .onEvent(decode("",
                 10 - View.resolveSize(0, 0)).intern());

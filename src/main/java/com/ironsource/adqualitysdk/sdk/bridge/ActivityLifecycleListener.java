@@ -18,7 +18,6 @@ final class ActivityLifecycleListener implements LifecycleListener {
     }
 
     static JSONObject access$13600(Activity activity) {
-        int zero = 2 % 2;
         int next = branchState + 23;
         branchSeed = next % 128;
         if (next % 2 != 0) {
@@ -31,24 +30,19 @@ final class ActivityLifecycleListener implements LifecycleListener {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        int zero = 2 % 2;
         Dispatcher.dispatch(new ActivityCreatedTask(this, activity));
         int next = branchSeed + 29;
         branchState = next % 128;
-        int parity = next % 2;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int zero = 2 % 2;
         Dispatcher.dispatch(new AiClosure7x1(this, activity));
         int next = branchSeed + 63;
         branchState = next % 128;
-        int parity = next % 2;
     }
 
     static JSONObject toJson(Activity activity) {
-        int zero = 2 % 2;
         JSONObject object = new JSONObject();
         try {
             object.put(decode("",
@@ -65,7 +59,6 @@ final class ActivityLifecycleListener implements LifecycleListener {
         }
         int next = branchSeed + 111;
         branchState = next % 128;
-        int parity = next % 2;
         return object;
     }
 

@@ -63,7 +63,6 @@ public final class ChartboostConfig extends BaseProvider {
         }
         int i2 = lastIndex + 5;
         callCounter = i2 % 128;
-        int i3 = i2 % 2;
         return intern;
     }
     private static int lastIndex = 0, callCounter = 1;
@@ -77,7 +76,7 @@ public final class ChartboostConfig extends BaseProvider {
         char[] output = new char[data.length << 1];
         int x2 = 0;
         int[] keys;
-        int x3 = 0,x4 = 0,tmp = 0;
+        int tmp = 0;
         keys = keyTable.clone();
         int x5 = CipherState.index = 0;
         while (x5 < data.length){
@@ -107,9 +106,6 @@ public final class ChartboostConfig extends BaseProvider {
 
             CipherState.right = CipherState.right ^ keys[16];
             CipherState.left = CipherState.left ^ keys[17];
-
-            x4 = CipherState.left;
-            x3 = CipherState.right;
 
             h[0] = (char) (CipherState.left >>> 16);
             h[1] = (char) CipherState.left;

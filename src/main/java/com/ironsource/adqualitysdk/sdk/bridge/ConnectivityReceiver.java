@@ -37,11 +37,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     static void access$13700(ConnectivityReceiver receiver, boolean z) {
         int i = opIndex + 41;
         opCounter = i % 128;
-        int i2 = i % 2;
         receiver.setRegistered(z);
         int i3 = opIndex + 79;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     static boolean access$13800(ConnectivityReceiver receiver, Context context) {
@@ -65,11 +63,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void unregister() {
         int i = opCounter + 89;
         opIndex = i % 128;
-        int i2 = i % 2;
         appContext.unregisterReceiver(this);
         int i3 = opIndex + 81;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public final synchronized void addListener(ConnectionListener connectionListener) {
@@ -87,11 +83,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final synchronized void removeListener(ConnectionListener connectionListener) {
         int i = opIndex + 103;
         opCounter = i % 128;
-        int i2 = i % 2;
         this.listeners.remove(connectionListener);
         int i3 = opIndex + 89;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private synchronized Set<ConnectionListener> snapshotListeners() {
@@ -110,7 +104,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             it.next().onConnectionChanged();
             int i2 = opIndex + 57;
             opCounter = i2 % 128;
-            int i3 = i2 % 2;
         }
         int i4 = opCounter + 61;
         opIndex = i4 % 128;
@@ -119,15 +112,12 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void iterateListeners() {
         int i = opCounter + 111;
         opIndex = i % 128;
-        int i2 = i % 2;
         Iterator<ConnectionListener> it = snapshotListeners().iterator();
         int i3 = opIndex + 87;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
         while (it.hasNext()) {
             int i5 = opIndex + 5;
             opCounter = i5 % 128;
-            int i6 = i5 % 2;
             it.next();
         }
     }
@@ -137,18 +127,15 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         Dispatcher.execute(new ConnectivityTask(this, intent, context));
         int i = opIndex + 75;
         opCounter = i % 128;
-        int i2 = i % 2;
     }
 
     private static NetworkInfo getNetworkInfo(Context context) {
         int i = opIndex + 53;
         opCounter = i % 128;
-        int i2 = i % 2;
         if (context != null) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(decrypt(new int[]{702640470, -1164157678, -1392051323, -1684407193, -376239105, -269561256}, Drawable.resolveOpacity(0, 0) + 12).intern())).getActiveNetworkInfo();
             int i3 = opIndex + 23;
             opCounter = i3 % 128;
-            int i4 = i3 % 2;
             return activeNetworkInfo;
         }
         return null;
@@ -161,7 +148,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             boolean z = this.registered;
             int i2 = opCounter + 13;
             opIndex = i2 % 128;
-            int i3 = i2 % 2;
             return z;
         }
         super.hashCode();
@@ -171,17 +157,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     final synchronized void setRegistered(boolean z) {
         int i = opIndex + 71;
         opCounter = i % 128;
-        int i2 = i % 2;
         this.registered = z;
         int i3 = opIndex + 59;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     static boolean isNetworkAvailable(Context context) {
         int i = opIndex + 97;
         opCounter = i % 128;
-        int i2 = i % 2;
         NetworkInfo networkInfo = getNetworkInfo(context);
         if (networkInfo != null) {
             int i3 = opIndex + 73;
@@ -243,8 +226,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 CipherState.right = i3;
                 CipherState.right = i3 ^ iArr2[16];
                 CipherState.left ^= iArr2[17];
-                int i4 = CipherState.left;
-                int i5 = CipherState.right;
                 cArr[0] = (char) (CipherState.left >>> 16);
                 cArr[1] = (char) CipherState.left;
                 cArr[2] = (char) (CipherState.right >>> 16);

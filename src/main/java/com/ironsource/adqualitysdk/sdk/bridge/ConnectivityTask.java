@@ -88,8 +88,6 @@ final class ConnectivityTask extends Task {
                 CipherState.right = i3;
                 CipherState.right = i3 ^ iArr2[16];
                 CipherState.left ^= iArr2[17];
-                int i4 = CipherState.left;
-                int i5 = CipherState.right;
                 cArr[0] = (char) (CipherState.left >>> 16);
                 cArr[1] = (char) CipherState.left;
                 cArr[2] = (char) (CipherState.right >>> 16);

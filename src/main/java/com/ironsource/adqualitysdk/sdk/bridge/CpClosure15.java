@@ -32,7 +32,6 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackImpression(final JSONObject json, final Object viewObject, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowIndex + 27;
 		flowStep = step % 128;
 		int parity = step % 2;
@@ -50,19 +49,15 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackClick(final JSONObject json, final Object viewObject, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowStep + 101;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.trackKey(json, (View) viewObject, (Activity) activityObject);
 		int nextStep = flowIndex + 65;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackVisibility(final JSONObject json, final Object viewObject, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowIndex + 123;
 		flowStep = step % 128;
 		int parity = step % 2;
@@ -79,10 +74,8 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackVisibilityWithView(final JSONObject json, final Object viewObject, final Object extra, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowIndex + 91;
 		flowStep = step % 128;
-		int parity = step % 2;
 		this.trackDrag(json, (View) viewObject, extra, (Activity) activityObject);
 		int nextStep = flowIndex + 111;
 		flowStep = nextStep % 128;
@@ -93,19 +86,15 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackTouch(final JSONObject json, final Object viewObject, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowStep + 99;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.trackTap(json, (View) viewObject, (Activity) activityObject);
 		int nextStep = flowIndex + 57;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackTouchWithView(final JSONObject json, final Object viewObject, final Object extra, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowIndex + 113;
 		flowStep = step % 128;
 		int parity = step % 2;
@@ -115,15 +104,12 @@ final class CpClosure15 extends EventHandler {
 		}
 		int nextStep = flowStep + 95;
 		flowIndex = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackScroll(final JSONObject json, final Object viewObject, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowStep + 123;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.trackDoubleTap(json, (View) viewObject, (Activity) activityObject);
 		int nextStep = flowStep + 77;
 		flowIndex = nextStep % 128;
@@ -135,7 +121,6 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackScrollWithView(final JSONObject json, final Object viewObject, final Object extra, final Object activityObject) {
-		int zero = 2 % 2;
 		int step = flowIndex + 25;
 		flowStep = step % 128;
 		int parity = step % 2;
@@ -147,10 +132,8 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackLongPress(final JSONObject json, final View view, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 27;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.dispatchEvent(decrypt(null, null, 127 - KeyEvent.keyCodeFromString(""), "").intern(), json, view, null, activity);
 		int nextStep = flowStep + 85;
 		flowIndex = nextStep % 128;
@@ -161,56 +144,43 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackFocus(final JSONObject json, final View view, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 35;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.dispatchEvent(decrypt(null, null, 126 - ImageFormat.getBitsPerPixel(0), "").intern(), json, view, null, activity);
 		int nextStep = flowIndex + 115;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackDrag(final JSONObject json, final View view, final Object extra, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowIndex + 23;
 		flowStep = step % 128;
-		int parity = step % 2;
 		this.dispatchEvent(decrypt(null, null, android.os.Process.getGidForName("") + 128, "").intern(), json, view, extra, activity);
 		int nextStep = flowIndex + 29;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackHover(final JSONObject json, final View view, final Object extra, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowIndex + 87;
 		flowStep = step % 128;
-		int parity = step % 2;
 		this.dispatchEvent(decrypt(null, null, TextUtils.indexOf("", "", 0) + 127, "").intern(),
 			json, view, extra, activity);
 		int nextStep = flowStep + 45;
 		flowIndex = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackKey(final JSONObject json, final View view, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 57;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		this.dispatchEvent(decrypt(null, null, View.MeasureSpec.getSize(0) + 127, "").intern(), json, view, null, activity);
 		int nextStep = flowIndex + 45;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackDoubleTap(final JSONObject json, final View view, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 57;
 		flowIndex = step % 128;
 		int parity = step % 2;
@@ -221,15 +191,12 @@ final class CpClosure15 extends EventHandler {
 			json, view, null, activity);
 		int nextStep = flowStep + 47;
 		flowIndex = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	@Override
 	public final void trackFling(final JSONObject json, final View view, final Object extra, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 101;
 		flowIndex = step % 128;
-		int parity = step % 2;
 		final long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
 		this.dispatchEvent(decrypt(null, null, 128 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), "").intern(), json, view, extra, activity);
 		int nextStep = flowStep + 87;
@@ -241,7 +208,6 @@ final class CpClosure15 extends EventHandler {
 
 	@Override
 	public final void trackTap(final JSONObject json, final View view, final Activity activity) {
-		int zero = 2 % 2;
 		int step = flowStep + 97;
 		flowIndex = step % 128;
 		this.dispatchEvent(decrypt(null, null,
@@ -250,11 +216,9 @@ final class CpClosure15 extends EventHandler {
 				"").intern(), json, view, null, activity);
 		int nextStep = flowIndex + 121;
 		flowStep = nextStep % 128;
-		int nextParity = nextStep % 2;
 	}
 
 	private void dispatchEvent(final String eventName, final JSONObject json, final View view, final Object extra, final Activity activity) {
-		int zero = 2 % 2;
 		ActivityTracker.access$13600(this.tracker,
 			new StringBuilder()
 				.append(decrypt(null, null, 127 - Gravity.getAbsoluteGravity(0, 0), "").intern())
@@ -262,7 +226,6 @@ final class CpClosure15 extends EventHandler {
 			this.enabled, false, Arrays.asList(json, view, extra, activity));
 		int step = flowStep + 81;
 		flowIndex = step % 128;
-		int parity = step % 2;
 	}
 
 	// Decodes an obfuscated string literal through the shared character table

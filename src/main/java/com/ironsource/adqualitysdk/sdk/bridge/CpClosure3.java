@@ -24,10 +24,8 @@ final class CpClosure3 implements ViewProvider {
 
 	@Override
 	public final List<WebView> collectViews(final Object target) {
-		int zero = 2 % 2;
 		int step = flowIndex + 35;
 		flowStep = step % 128;
-		int parity = step % 2;
 		List list;
 		try {
 			list = (List) this.callback.execute(ActivityTracker.access$14000(this.tracker), this.tracker, Collections.singletonList(target)).get();

@@ -14,7 +14,6 @@ final class CpuErrorReportTask extends Task {
 
     @Override
     public final void run() {
-        int zero = 2 % 2;
         int next = branchSeed + 93;
         branchState = next % 128;
         int parity = next % 2;
@@ -37,7 +36,6 @@ final class CpuErrorReportTask extends Task {
         }
         int after = branchSeed + 33;
         branchState = after % 128;
-        int afterParity = after % 2;
     }
 
     // Decodes an obfuscated string constant; the first four chars of the prepared buffer are the key block.

@@ -18,7 +18,6 @@ final class ExceptionLoggingTask extends Task {
 
     @Override
     public final void run() {
-        int zero = 2 % 2;
         AppLifecycleManager.access$15500(this.outer.manager);
         if (this.outer.task != null) {
             int next = branchSeed + 13;
@@ -51,7 +50,6 @@ final class ExceptionLoggingTask extends Task {
         }
         int after = branchSeed + 19;
         branchState = after % 128;
-        int afterParity = after % 2;
     }
 
     // Decodes an obfuscated string constant by reverse lookup in the alphabet table.

@@ -39,10 +39,8 @@ public final class HttpSender {
     private static char[] pairAlphabet = {};
 
     public static HttpResponse postJson(JSONObject json, String requestUrl) {
-        int zero = 2 % 2;
         int entry = flowSeed + 61;
         flowCounter = entry % 128;
-        int entryParity = entry % 2;
         HttpResponse response;
         try {
             HttpURLConnection connection = openPostConnection(requestUrl);
@@ -72,7 +70,6 @@ public final class HttpSender {
     }
 
     public static HttpResponse get(String requestUrl) {
-        int zero = 2 % 2;
         int entry = flowCounter + 119;
         flowSeed = entry % 128;
         int entryParity = entry % 2;
@@ -99,7 +96,6 @@ public final class HttpSender {
             if (code >= (entryParity != 0 ? 22809 : 400)) {
                 int inner = flowSeed + 21;
                 flowCounter = inner % 128;
-                int innerParity = inner % 2;
                 connection.disconnect();
             }
             response = new HttpResponse(responseBody, code, reason, TimeUtils.now() - startTime);
@@ -110,13 +106,11 @@ public final class HttpSender {
         }
         int exit = flowCounter + 97;
         flowSeed = exit % 128;
-        int exitParity = exit % 2;
         return response;
     }
 
     private static void writeBody(HttpURLConnection connection, byte[] body)
             throws IOException {
-        int zero = 2 % 2;
         connection.connect();
         OutputStream wr = new DataOutputStream(connection.getOutputStream());
         wr.write(body);
@@ -124,12 +118,10 @@ public final class HttpSender {
         closeQuietly(wr);
         int exit = flowCounter + 7;
         flowSeed = exit % 128;
-        int exitParity = exit % 2;
     }
 
     private static byte[] prepareBody(HttpURLConnection connection, JSONObject json)
             throws JSONException, UnsupportedEncodingException {
-        int zero = 2 % 2;
         int entry = flowSeed + 25;
         flowCounter = entry % 128;
         byte[] bodyBytes;
@@ -139,7 +131,6 @@ public final class HttpSender {
             if (!isOversized(signed)) {
                 int inner = flowSeed + 105;
                 flowCounter = inner % 128;
-                int innerParity = inner % 2;
                 return bodyBytes;
             }
         } else {
@@ -148,13 +139,11 @@ public final class HttpSender {
             if (!isOversized(signed)) {
                 int inner = flowSeed + 105;
                 flowCounter = inner % 128;
-                int innerParity = inner % 2;
                 return bodyBytes;
             }
         }
         int middle = flowCounter + 27;
         flowSeed = middle % 128;
-        int middleParity = middle % 2;
         // Large bodies are sent gzip-compressed with a matching header.
         byte headerShift = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 50);
         float length = PointF.length(0.0F, 0.0F);
@@ -165,13 +154,11 @@ public final class HttpSender {
         bodyBytes = gzip(bodyBytes);
         int exit = flowSeed + 105;
         flowCounter = exit % 128;
-        int exitParity = exit % 2;
         return bodyBytes;
     }
 
     private static HttpURLConnection openPostConnection(String requestUrl)
             throws IOException {
-        int zero = 2 % 2;
         HttpURLConnection connection = (HttpURLConnection) new URL(requestUrl)
                 .openConnection();
         connection.setRequestMethod(decryptPairs((byte) (105 - ExpandableListView.getPackedPositionChild(0L)), "", 4 - KeyEvent.getDeadChar(0, 0)).intern());
@@ -193,7 +180,6 @@ public final class HttpSender {
 
     private static HttpURLConnection openGetConnection(String requestUrl)
             throws IOException {
-        int zero = 2 % 2;
         HttpURLConnection connection = (HttpURLConnection) new URL(requestUrl)
                 .openConnection();
         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -208,7 +194,6 @@ public final class HttpSender {
     }
 
     private static String readResponse(HttpURLConnection connection) {
-        int zero = 2 % 2;
         BufferedReader rd = null;
         InputStream is = null;
         try {
@@ -221,17 +206,14 @@ public final class HttpSender {
                 if (null == line) break;
                 int lineStep = flowSeed + 125;
                 flowCounter = lineStep % 128;
-                int lineParity = lineStep % 2;
                 if (response.length() > 0) {
                     response.append('\r');
                     int separatorStep = flowSeed + 83;
                     flowCounter = separatorStep % 128;
-                    int separatorParity = separatorStep % 2;
                 }
                 response.append(line);
                 int appendStep = flowSeed + 105;
                 flowCounter = appendStep % 128;
-                int appendParity = appendStep % 2;
             }
             return response.toString();
         } catch (Throwable e) {
@@ -248,7 +230,6 @@ public final class HttpSender {
     }
 
     private static void closeQuietly(Closeable closeable) {
-        int zero = 2 % 2;
         int current = flowCounter;
         int entry = current + 51;
         flowSeed = entry % 128;
@@ -277,21 +258,17 @@ public final class HttpSender {
     }
 
     private static boolean isOversized(String body) {
-        int zero = 2 % 2;
         int entry = flowCounter + 97;
         flowSeed = entry % 128;
-        int entryParity = entry % 2;
         if (body.length() > 256) {
             int inner = flowSeed + 21;
             flowCounter = inner % 128;
-            int innerParity = inner % 2;
             return true;
         }
         return false;
     }
 
     private static byte[] gzip(byte[] bytes) {
-        int zero = 2 % 2;
         GZIPOutputStream gzipOS = null;
         byte[] byteArray;
         try {
@@ -313,24 +290,20 @@ public final class HttpSender {
         }
         int exit = flowCounter + 51;
         flowSeed = exit % 128;
-        int exitParity = exit % 2;
         return byteArray;
     }
 
     private static String signBody(JSONObject json) {
-        int zero = 2 % 2;
         String body = json.toString();
         String signature = SignatureUtils.sign(body);
         String signedBody = body.substring(0, body.lastIndexOf('}'))
                 + decryptPairs((byte) (37 - View.resolveSizeAndState(0, 0, 0)), "", 7 - TextUtils.indexOf("", "", 0, 0)).intern() + signature + decryptPairs((byte) ((ViewConfiguration.getLongPressTimeout() >> 16) + 25), "", ExpandableListView.getPackedPositionChild(0L) + 3).intern();
         int exit = flowSeed + 27;
         flowCounter = exit % 128;
-        int exitParity = exit % 2;
         return signedBody;
     }
 
     public static String getBody(HttpResponse response) {
-        int zero = 2 % 2;
         int entry = flowCounter + 3;
         flowSeed = entry % 128;
         if (entry % 2 != 0) {
@@ -344,7 +317,6 @@ public final class HttpSender {
         String body = response.body();
         int exit = flowSeed + 11;
         flowCounter = exit % 128;
-        int exitParity = exit % 2;
         return body;
     }
 

@@ -28,10 +28,8 @@ final class JsonMetricsReporter {
     private long previousTime;
 
     static long setSessionTime(JsonMetricsReporter reporter, long value) {
-        int zero = 2 % 2;
         int step = cursor + 37;
         int counter = stateCounter = step % 128;
-        int parity = step % 2;
         reporter.sessionTime = value;
         int nextStep = counter + 71;
         cursor = nextStep % 128;
@@ -43,36 +41,28 @@ final class JsonMetricsReporter {
     }
 
     static long setTimeOffset(JsonMetricsReporter reporter, long value) {
-        int zero = 2 % 2;
         int base = cursor;
         int step = base + 33;
         stateCounter = step % 128;
-        int parity = step % 2;
         reporter.timeOffset = value;
         int nextStep = base + 9;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
     static Boolean setEnabledFlag(JsonMetricsReporter reporter, Boolean value) {
-        int zero = 2 % 2;
         int base = stateCounter;
         int step = base + 85;
         cursor = step % 128;
-        int parity = step % 2;
         reporter.enabledFlag = value;
         int nextStep = base + 119;
         cursor = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
     static long getSessionTime(JsonMetricsReporter reporter) {
-        int zero = 2 % 2;
         int step = cursor + 45;
         int counter = stateCounter = step % 128;
-        int parity = step % 2;
         long value = reporter.sessionTime;
         int nextStep = counter + 59;
         cursor = nextStep % 128;
@@ -84,32 +74,25 @@ final class JsonMetricsReporter {
     }
 
     static long setLastSentTime(JsonMetricsReporter reporter, long value) {
-        int zero = 2 % 2;
         int base = stateCounter;
         int step = base + 23;
         cursor = step % 128;
-        int parity = step % 2;
         reporter.lastSentTime = value;
         int nextStep = base + 109;
         cursor = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
     static long getPreviousTime(JsonMetricsReporter reporter) {
-        int zero = 2 % 2;
         int step = cursor + 31;
         int counter = stateCounter = step % 128;
-        int parity = step % 2;
         long value = reporter.previousTime;
         int nextStep = counter + 97;
         cursor = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
     static long setPreviousTime(JsonMetricsReporter reporter, long value) {
-        int zero = 2 % 2;
         int step = cursor + 49;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -132,7 +115,6 @@ final class JsonMetricsReporter {
 
             @Override
             public final void run() {
-                int zero = 2 % 2;
                 int step = taskCursor + 75;
                 taskStateCounter = step % 128;
                 TaskState taskState;
@@ -155,7 +137,6 @@ final class JsonMetricsReporter {
                     }
                     int nextStep = taskCursor + 7;
                     taskStateCounter = nextStep % 128;
-                    int nextParity = nextStep % 2;
                     JsonMetricsReporter.setEnabledFlag(reporter, Boolean.FALSE);
                     now = taskState.getTime();
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -194,10 +175,8 @@ final class JsonMetricsReporter {
     }
 
     final boolean send(JSONObject json) {
-        int zero = 2 % 2;
         int step = cursor + 13;
         stateCounter = step % 128;
-        int parity = step % 2;
         if (!hasTimestamps(json)) {
             int nextStep = cursor + 81;
             stateCounter = nextStep % 128;
@@ -236,10 +215,8 @@ final class JsonMetricsReporter {
     }
 
     private void fillPayload(JSONObject json) {
-        int zero = 2 % 2;
         int step = cursor + 123;
         stateCounter = step % 128;
-        int parity = step % 2;
         boolean isDirect;
         payload: {
             try {
@@ -273,7 +250,6 @@ final class JsonMetricsReporter {
             }
             int nextStep = stateCounter + 69;
             cursor = nextStep % 128;
-            int nextParity = nextStep % 2;
             try {
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 json.put(decodeString((byte) (47 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)), "",
@@ -287,15 +263,12 @@ final class JsonMetricsReporter {
     }
 
     private static boolean hasTimestamps(JSONObject json) {
-        int zero = 2 % 2;
         if (!json.has(decodeKey("", TextUtils.indexOf("", '0') + 1).intern())) {
             int step = cursor + 31;
             stateCounter = step % 128;
-            int parity = step % 2;
             if (!json.has(decodeKey("", View.MeasureSpec.getMode(0)).intern())) {
                 int nextStep = stateCounter + 1;
                 cursor = nextStep % 128;
-                int nextParity = nextStep % 2;
                 return false;
             }
         }
@@ -303,10 +276,8 @@ final class JsonMetricsReporter {
     }
 
     private void applyDelta(JSONObject json, boolean isDirect) {
-        int zero = 2 % 2;
         int step = stateCounter + 123;
         cursor = step % 128;
-        int parity = step % 2;
         if (json.has(decodeString((byte) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 106), "",
                 KeyEvent.keyCodeFromString("") + 3).intern())) {
             long adjusted;
@@ -337,7 +308,6 @@ final class JsonMetricsReporter {
     }
 
     private void attachSnapshot(JSONObject json, boolean isDirect) {
-        int zero = 2 % 2;
         JSONObject durations = json.optJSONObject(decodeKey("",
                 ViewConfiguration.getJumpTapTimeout() >> 16).intern());
         if (durations == null) {
@@ -379,10 +349,8 @@ final class JsonMetricsReporter {
     }
 
     private boolean isRecent(JSONObject json) {
-        int zero = 2 % 2;
         int step = stateCounter + 99;
         cursor = step % 128;
-        int parity = step % 2;
         long offset = previousTime - sessionTime;
         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
         if (Math.abs(offset - (json.optLong(decodeString((byte) ((packedGroup < 0L ? -1

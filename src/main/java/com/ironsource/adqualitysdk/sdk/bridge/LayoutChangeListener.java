@@ -20,7 +20,6 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int zero = 2 % 2;
         int step = counter + 63;
         counterBase = step % 128;
         if (step % 2 == 0) {
@@ -33,7 +32,6 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
         int nextStep = counter + 55;
         counterBase = nextStep % 128;
-        int parity = nextStep % 2;
         try {
             ViewGroupTracker.onLayoutChanged(this.owner, this.group, this);
         } catch (Throwable throwable) {

@@ -15,7 +15,6 @@ public abstract class PlatformConfig extends BaseProvider {
     public final String getKey() {
         int i = lastIndex + 63;
         callCounter = i % 128;
-        int i2 = i % 2;
         int len = (ViewConfiguration.getEdgeSlop() >> 16) + 6;
 
         char x0 = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -47,7 +46,6 @@ public abstract class PlatformConfig extends BaseProvider {
         public final String getName() {
             int i = callCounter + 21;
             lastIndex = i % 128;
-            int i2 = i % 2;
             String intern = decryptText(1562235182 - MotionEvent.axisFromString(""), (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", "", "\u0000\u0000\u0000\u0000").intern();
             int i3 = callCounter + 37;
             lastIndex = i3 % 128;
@@ -62,7 +60,6 @@ public abstract class PlatformConfig extends BaseProvider {
             int i = callCounter + 9;
             lastIndex = i % 128;
             if (i % 2 == 0) {
-                Class<com.vungle.warren.VungleApiClient> sdkClass = com.vungle.warren.VungleApiClient.class;
                 throw null;
             }
             Class<com.vungle.warren.VungleApiClient> sdkClass2 = com.vungle.warren.VungleApiClient.class;
@@ -165,7 +162,7 @@ public abstract class PlatformConfig extends BaseProvider {
             char[] output = new char[data.length << 1];
             int x2 = 0;
             int[] keys;
-            int x3 = 0,x4 = 0,tmp = 0;
+            int tmp = 0;
             keys = keyTable.clone();
             int x5 = CipherState.index = 0;
             while (x5 < data.length){
@@ -195,9 +192,6 @@ public abstract class PlatformConfig extends BaseProvider {
 
                 CipherState.right = CipherState.right ^ keys[16];
                 CipherState.left = CipherState.left ^ keys[17];
-
-                x4 = CipherState.left;
-                x3 = CipherState.right;
 
                 h[0] = (char) (CipherState.left >>> 16);
                 h[1] = (char) CipherState.left;

@@ -79,10 +79,8 @@ final class RClosure4 extends Task {
 
    @Override
    public final void run() {
-      int unusedParity = 2 % 2;
       int step = sOffset + 57;
       sIndex = step % 128;
-      int stepParity = step % 2;
       if (AdQualityCore.access$14100(this.core)) {
          if (AdQualityCore.access$13600(this.core) != null) {
             AdQualityCore.access$13600(this.core).handleSegment(this.segment);

@@ -56,7 +56,6 @@ final class ResponseCallback implements ResponseListener {
 
     @Override
     public final void onError(HttpResponse response, String reason) {
-        int zero = 2 % 2;
         Dispatcher.post(new AiClosure4x5x4(this, response, reason));
         int next = branchSeed + 105;
         branchState = next % 128;

@@ -29,7 +29,6 @@ public final class StringUtils {
     private static int[] KEY = new int[18];
 
     public static int compareVersions(String version1, String version2) {
-        int unused = 2 % 2;
         int[] stripPattern = {985409169, -359610529, 2060529772, 1743535469};
         int index = 0;
         String[] parts1 = version1.replaceAll(decodeString(stripPattern, 7 - View.MeasureSpec.getMode(0)).intern(), "")
@@ -41,22 +40,18 @@ public final class StringUtils {
         while (index < parts1.length) {
             int step = flowSeed + 117;
             flowState = step % 128;
-            int parity = step % 2;
             if (index >= parts2.length || !parts1[index].equals(parts2[index])) {
                 break;
             }
             int nextStep = flowState + 25;
             int seed = flowSeed = nextStep % 128;
-            int nextParity = nextStep % 2;
             index++;
             int afterStep = seed + 11;
             flowState = afterStep % 128;
-            int afterParity = afterStep % 2;
         }
         if (index < parts1.length && index < parts2.length) {
             int step = flowSeed + 55;
             flowState = step % 128;
-            int parity = step % 2;
             return Integer.signum(Integer.valueOf(parts1[index]).compareTo(Integer.valueOf(parts2[index])));
         }
         int signum = Integer.signum(parts1.length - parts2.length);
@@ -69,19 +64,15 @@ public final class StringUtils {
     }
 
     public static List<String> findAllMatches(String content, String pattern) {
-        int unused = 2 % 2;
         int step = flowSeed + 51;
         flowState = step % 128;
-        int parity = step % 2;
         List<String> matches = findGroups(content, pattern, false);
         int exitStep = flowSeed + 87;
         flowState = exitStep % 128;
-        int exitParity = exitStep % 2;
         return matches;
     }
 
     public static List<String> findAllInArray(String body, JSONArray patterns) {
-        int unused = 2 % 2;
         List<String> matches = new ArrayList<>();
         int index = 0;
         while (index < patterns.length()) {
@@ -96,16 +87,13 @@ public final class StringUtils {
             }
             int exitStep = flowState + 95;
             flowSeed = exitStep % 128;
-            int exitParity = exitStep % 2;
         }
         return matches;
     }
 
     public static String findFirstInArray(String body, JSONArray patterns, boolean isUseRegex) {
-        int unused = 2 % 2;
         int step = flowSeed + 73;
         flowState = step % 128;
-        int parity = step % 2;
         for (int index = 0; index < patterns.length(); index++) {
             int loopStep = flowState + 119;
             flowSeed = loopStep % 128;
@@ -117,7 +105,6 @@ public final class StringUtils {
             if (match != null) {
                 int exitStep = flowState + 69;
                 flowSeed = exitStep % 128;
-                int exitParity = exitStep % 2;
                 return match;
             }
         }
@@ -125,16 +112,13 @@ public final class StringUtils {
     }
 
     public static String findFirstMatch(String body, String regex, boolean isUseRegex) {
-        int unused = 2 % 2;
         List<String> groups = findGroups(body, isUseRegex ? anchorPattern(regex) : regex, true);
         if (groups.size() > 0) {
             int step = flowSeed + 1;
             flowState = step % 128;
-            int parity = step % 2;
             String first = groups.get(0);
             int exitStep = flowSeed + 123;
             flowState = exitStep % 128;
-            int exitParity = exitStep % 2;
             return first;
         }
         return null;
@@ -142,7 +126,6 @@ public final class StringUtils {
 
     // Collects the whole match when the pattern has no groups, otherwise every group.
     private static List<String> findGroups(String body, String regex, boolean isSingleMatch) {
-        int unused = 2 % 2;
         List<String> groups = new ArrayList<>();
         Matcher m = Pattern.compile(regex).matcher(body);
         while (m.find()) {
@@ -165,7 +148,6 @@ public final class StringUtils {
             for (; group <= m.groupCount(); group++) {
                 int step = flowSeed + 5;
                 flowState = step % 128;
-                int parity = step % 2;
                 groups.add(m.group(group));
                 if (isSingleMatch) {
                     return groups;
@@ -173,16 +155,13 @@ public final class StringUtils {
             }
             int step = flowSeed + 89;
             flowState = step % 128;
-            int parity = step % 2;
         }
         return groups;
     }
 
     public static String removeSuffix(String sourse_strings, String suffix) {
-        int unused = 2 % 2;
         int step = flowState + 21;
         flowSeed = step % 128;
-        int parity = step % 2;
         String result = sourse_strings.substring(0, sourse_strings.length() - suffix.length());
         int exitStep = flowState + 1;
         flowSeed = exitStep % 128;
@@ -193,10 +172,8 @@ public final class StringUtils {
     }
 
     public static boolean isVersion(String version) {
-        int unused = 2 % 2;
         int step = flowSeed + 71;
         flowState = step % 128;
-        int parity = step % 2;
         if (!TextUtils.isEmpty(version)) {
             int[] versionPattern = {-1656398929, 1521400588, -1725874605, 1404441267, 1359639015, -641560657, 1095001018,
                     -1965658872};
@@ -204,32 +181,26 @@ public final class StringUtils {
             boolean matches = version.matches(decodeString(versionPattern, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 14).intern());
             int exitStep = flowState + 55;
             flowSeed = exitStep % 128;
-            int exitParity = exitStep % 2;
             return matches;
         }
         return false;
     }
 
     public static boolean isValidLength(String string, int length) {
-        int unused = 2 % 2;
         if (!TextUtils.isEmpty(string) && string.length() > 0 && string.length() <= length) {
             int step = flowState + 47;
             flowSeed = step % 128;
-            int parity = step % 2;
             return true;
         }
         int step = flowState + 23;
         flowSeed = step % 128;
-        int parity = step % 2;
         return false;
     }
 
     // Adds the encoded prefix and suffix to the pattern when it lacks them.
     private static String anchorPattern(String regex) {
-        int unused = 2 % 2;
         int step = flowState + 25;
         flowSeed = step % 128;
-        int parity = step % 2;
         if (!TextUtils.isEmpty(regex)) {
             if (!regex.startsWith(decodeString(new int[]{-868200626, -230600055}, View.resolveSize(0, 0) + 1).intern())) {
                 regex = new StringBuilder()
@@ -243,7 +214,6 @@ public final class StringUtils {
                 int innerStep = flowSeed + 91;
                 flowState = innerStep % 128;
                 if (innerStep % 2 != 0) {
-                    int ignored = 3 % 4;
                 }
             }
         }
@@ -257,14 +227,11 @@ public final class StringUtils {
     }
 
     public static boolean isGzipBase64(String preloadString) {
-        int unused = 2 % 2;
         if (Dispatcher.isDisabled()) {
             int step = flowSeed + 33;
             int state = flowState = step % 128;
-            int parity = step % 2;
             int exitStep = state + 85;
             flowSeed = exitStep % 128;
-            int exitParity = exitStep % 2;
             return false;
         }
         try {
@@ -278,7 +245,6 @@ public final class StringUtils {
     }
 
     public static String gunzipBase64(String preloadString) {
-        int unused = 2 % 2;
         if (preloadString != null && !Dispatcher.isDisabled() && isGzipBase64(preloadString)) {
             int offset = 0;
             InputStream bis;
@@ -296,7 +262,6 @@ public final class StringUtils {
             int step = flowSeed + 7;
             flowState = step % 128;
             while (true) {
-                int parity = step % 2;
                 if (offset == buffer.length) {
                     buffer = Arrays.copyOf(buffer, offset * 2);
                 }
@@ -326,7 +291,6 @@ public final class StringUtils {
         }
         int exitStep = flowState + 123;
         flowSeed = exitStep % 128;
-        int exitParity = exitStep % 2;
         return null;
     }
 
@@ -357,8 +321,6 @@ public final class StringUtils {
                 FieldCipher.keyR = last;
                 FieldCipher.keyR = last ^ key[16];
                 FieldCipher.keyL ^= key[17];
-                int finalLeft = FieldCipher.keyL;
-                int finalRight = FieldCipher.keyR;
                 split[0] = (char) (FieldCipher.keyL >>> 16);
                 split[1] = (char) FieldCipher.keyL;
                 split[2] = (char) (FieldCipher.keyR >>> 16);

@@ -44,7 +44,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
     private static int[] keySchedule = {};
 
     static void applyVideoListener(TJPlacement placement, TJPlacementVideoListener listener) {
-        int zero = 2 % 2;
         int next = flowState + 23;
         flowCounter = next % 128;
         int parity = next % 2;
@@ -56,22 +55,17 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     static String nameOf(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowState + 81;
         flowCounter = next % 128;
-        int parity = next % 2;
         String name = readName(placement);
         int after = flowCounter + 47;
         flowState = after % 128;
-        int afterParity = after % 2;
         return name;
     }
 
     static String responseOf(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 13;
         flowState = next % 128;
-        int parity = next % 2;
         String response = readHttpResponse(data);
         int after = flowCounter + 119;
         flowState = after % 128;
@@ -82,19 +76,15 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     static String urlOf(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 105;
         flowState = next % 128;
-        int parity = next % 2;
         String url = readUrl(data);
         int after = flowState + 71;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return url;
     }
 
     static String lastUrlOf(TJSplitWebView view) {
-        int zero = 2 % 2;
         int next = flowCounter + 109;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -105,10 +95,8 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     static TJPlacementListener listenerOf(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowCounter + 57;
         flowState = next % 128;
-        int parity = next % 2;
         TJPlacementListener listener = readListener(placement);
         int after = flowCounter + 21;
         flowState = after % 128;
@@ -120,19 +108,15 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     static String placementNameOf(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 71;
         flowState = next % 128;
-        int parity = next % 2;
         String placementName = readPlacementName(data);
         int after = flowState + 81;
         flowCounter = after % 128;
-        int afterParity = after % 2;
         return placementName;
     }
 
     static TJPlacementVideoListener videoListenerOf(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowState + 95;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -155,7 +139,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
 
     @Override
     final Class classForName(String name) {
-        int zero = 2 % 2;
         int hashCode = name.hashCode();
         int index = 24;
         int alternate = 0;
@@ -207,7 +190,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                 if (name.equals(decodeBlocks(new int[]{}, ExpandableListView.getPackedPositionChild(0L) + 14).intern())) {
                     int next = flowState + 117;
                     flowCounter = next % 128;
-                    int parity = next % 2;
                     index = 5;
                     break;
                 }
@@ -229,7 +211,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                         15 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
                     int next = flowCounter + 1;
                     flowState = next % 128;
-                    int parity = next % 2;
                     index = 4;
                     break;
                 }
@@ -275,7 +256,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                         ExpandableListView.getPackedPositionChild(0L) + 36).intern())) {
                     int next = flowState + 79;
                     flowCounter = next % 128;
-                    int parity = next % 2;
                     index = 6;
                     break;
                 }
@@ -351,7 +331,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                 if (name.equals(decodeBlocks(new int[]{}, 63 - AndroidCharacter.getMirror('0')).intern())) {
                     int next = flowCounter + 89;
                     flowState = next % 128;
-                    int parity = next % 2;
                     index = 15;
                     break;
                 }
@@ -396,7 +375,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                             (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 7).intern())) {
                         int next = flowCounter + 3;
                         flowState = next % 128;
-                        int parity = next % 2;
                         index = 7;
                         break;
                     }
@@ -463,7 +441,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                     Class type = TJAdUnit.TJAdUnitVideoListener.class;
                     int next = flowCounter + 69;
                     flowState = next % 128;
-                    int parity = next % 2;
                     return type;
                 }
             case 18:
@@ -488,7 +465,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
 
     @Override
     public final String getVersion() {
-        int zero = 2 % 2;
         int next = flowState + 111;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -506,9 +482,7 @@ public final class TapjoyRegistry extends FunctionRegistry {
 
     @Override
     final Map<String, FunctionRegistry.FunctionHandler> getHandlers() {
-        int zero = 2 % 2;
         Map<String, FunctionRegistry.FunctionHandler> map = new HashMap<>();
-        TapjoyRegistry self = this;
         map.put(decodeBlocks(new int[]{}, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 16).intern(), new FunctionRegistry.FunctionHandler() {
             @Override
             public final Object invoke(List<Object> params, CallContext callContext) {
@@ -568,15 +542,12 @@ public final class TapjoyRegistry extends FunctionRegistry {
         });
         int next = flowState + 49;
         flowCounter = next % 128;
-        int parity = next % 2;
         return map;
     }
 
     private static String readPlacementName(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 15;
         flowState = next % 128;
-        int parity = next % 2;
         String placementName = data.getPlacementName();
         int after = flowState + 119;
         flowCounter = after % 128;
@@ -587,7 +558,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static String readUrl(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 39;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -598,10 +568,8 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static String readHttpResponse(TJPlacementData data) {
-        int zero = 2 % 2;
         int next = flowCounter + 65;
         flowState = next % 128;
-        int parity = next % 2;
         String httpResponse = data.getHttpResponse();
         int after = flowCounter + 37;
         flowState = after % 128;
@@ -612,7 +580,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static String readName(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowState + 69;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -624,7 +591,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static TJPlacementListener readListener(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowState + 117;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -642,10 +608,8 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static TJPlacementVideoListener readVideoListener(TJPlacement placement) {
-        int zero = 2 % 2;
         int next = flowCounter + 109;
         flowState = next % 128;
-        int parity = next % 2;
         TJPlacementVideoListener videoListener = placement.getVideoListener();
         int after = flowCounter + 69;
         flowState = after % 128;
@@ -657,7 +621,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
     }
 
     private static void writeVideoListener(TJPlacement placement, TJPlacementVideoListener listener) {
-        int zero = 2 % 2;
         int next = flowCounter + 5;
         flowState = next % 128;
         int parity = next % 2;
@@ -668,11 +631,9 @@ public final class TapjoyRegistry extends FunctionRegistry {
         }
         int after = flowCounter + 31;
         flowState = after % 128;
-        int afterParity = after % 2;
     }
 
     private static String readLastUrl(TJSplitWebView view) {
-        int zero = 2 % 2;
         int next = flowState + 27;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -764,8 +725,6 @@ public final class TapjoyRegistry extends FunctionRegistry {
                 BlockCipher.right = swap;
                 BlockCipher.right = swap ^ keys[16];
                 BlockCipher.left ^= keys[17];
-                int leftCopy = BlockCipher.left;
-                int rightCopy = BlockCipher.right;
                 chunk[0] = (char) (BlockCipher.left >>> 16);
                 chunk[1] = (char) BlockCipher.left;
                 chunk[2] = (char) (BlockCipher.right >>> 16);

@@ -18,10 +18,8 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
 
     @Override
     public final void uncaughtException(Thread thread, Throwable e) {
-        int zero = 2 % 2;
         int next = branchSeed + 21;
         branchState = next % 128;
-        int parity = next % 2;
         byte shift = (byte) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 67);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         String tag = decode(shift, 10 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
@@ -37,7 +35,6 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
         AppLifecycleManager.access$15400(this.owner).uncaughtException(thread, e);
         int after = branchState + 51;
         branchSeed = after % 128;
-        int afterParity = after % 2;
     }
 
     // Decodes an obfuscated string constant using a square substitution grid.

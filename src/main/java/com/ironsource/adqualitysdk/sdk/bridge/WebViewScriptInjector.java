@@ -27,10 +27,8 @@ public final class WebViewScriptInjector {
     }
 
     static String encodedScriptFor(WebViewScriptInjector injector) {
-        int zero = 2 % 2;
         int step = counterBase + 119;
         counter = step % 128;
-        int parity = step % 2;
         String encoded = injector.getEncodedScript();
         int next = counterBase + 93;
         counter = next % 128;
@@ -44,7 +42,6 @@ public final class WebViewScriptInjector {
      * Dispatches the script injection for the given WebView.
      */
     public final void injectInto(final WebView webView) {
-        int zero = 2 % 2;
         try {
             Dispatcher.post(new Runnable() {
                 @Override
@@ -59,31 +56,25 @@ public final class WebViewScriptInjector {
         }
         int step = counter + 31;
         counterBase = step % 128;
-        int parity = step % 2;
     }
 
     /**
      * Sets the configuration settings used during script generation.
      */
     public static void setConfig(ConfigSettings configSettings) {
-        int zero = 2 % 2;
         int step = counterBase + 47;
         int current = counter = step % 128;
-        int parity = step % 2;
         config = configSettings;
         int next = current + 43;
         counterBase = next % 128;
-        int nextParity = next % 2;
     }
 
     /**
      * Returns the raw (pre-encoding) script string.
      */
     private String buildScript() {
-        int zero = 2 % 2;
         int step = counterBase + 69;
         counter = step % 128;
-        int parity = step % 2;
         String script = config.getScriptTemplate();
         try {
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -119,7 +110,6 @@ public final class WebViewScriptInjector {
         }
         int endStep = counterBase + 15;
         counter = endStep % 128;
-        int endParity = endStep % 2;
         return script;
     }
 
@@ -127,10 +117,8 @@ public final class WebViewScriptInjector {
      * Returns the built script in encoded form.
      */
     final String getEncodedScript() {
-        int zero = 2 % 2;
         int step = counterBase + 49;
         counter = step % 128;
-        int parity = step % 2;
         String encoded = ByteEncoder.encode(buildScript().getBytes());
         int next = counter + 23;
         counterBase = next % 128;
@@ -144,7 +132,6 @@ public final class WebViewScriptInjector {
      * Reads the value for the first script placeholder from the SDK settings at call time.
      */
     private static String getConfigValue() {
-        int zero = 2 % 2;
         int step = counter + 25;
         counterBase = step % 128;
         int parity = step % 2;
@@ -186,8 +173,6 @@ private static String decryptString(int[] encrypted, int length) {
             FeistelState.right = temp;
             FeistelState.right ^= key[16];
             FeistelState.left ^= key[17];
-            int highHex = FeistelState.left;
-            int lowHex = FeistelState.right;
             buffer[0] = (char)(FeistelState.left >>> 16);
             buffer[1] = (char)FeistelState.left;
             buffer[2] = (char)(FeistelState.right >>> 16);

@@ -62,7 +62,6 @@ public final class YandexAdBridge extends AdBridgeBase {
         }
         int i2 = sCounterA + 119;
         sCounterB = i2 % 128;
-        int i3 = i2 % 2;
         return libraryVersion;
     }
 
@@ -90,7 +89,6 @@ public final class YandexAdBridge extends AdBridgeBase {
                 if (name.equals(decodeString(true, new int[]{}, null).intern())) {
                     int i2 = sCounterB + 39;
                     sCounterA = i2 % 128;
-                    int i3 = i2 % 2;
                     c = 6;
                     break;
                 }
@@ -173,7 +171,6 @@ public final class YandexAdBridge extends AdBridgeBase {
                 }
                 int i2 = sCounterB + 31;
                 sCounterA = i2 % 128;
-                int i3 = i2 % 2;
                 c = 16;
                 break;
             }
@@ -181,7 +178,6 @@ public final class YandexAdBridge extends AdBridgeBase {
                 if (name.equals(xorString("", 1499 - TextUtils.getOffsetAfter("", 0)).intern())) {
                     int i2 = sCounterA + 87;
                     sCounterB = i2 % 128;
-                    int i3 = i2 % 2;
                     c = 18;
                     break;
                 }
@@ -214,7 +210,6 @@ public final class YandexAdBridge extends AdBridgeBase {
                 if (name.equals(xorString("", 24229 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())) {
                     int i2 = sCounterA + 79;
                     sCounterB = i2 % 128;
-                    int i3 = i2 % 2;
                     c = 11;
                     break;
                 }
@@ -401,7 +396,6 @@ public final class YandexAdBridge extends AdBridgeBase {
     private static String getAdUnitId(AdInfo adInfo) {
         int i = sCounterB + 67;
         sCounterA = i % 128;
-        int i2 = i % 2;
         String adUnitId = adInfo.getAdUnitId();
         int i3 = sCounterA + 121;
         sCounterB = i3 % 128;
@@ -425,17 +419,14 @@ public final class YandexAdBridge extends AdBridgeBase {
     private static void applyVideoEventListener(VideoController videoController, VideoEventListener videoEventListener) {
         int i = sCounterA + 51;
         sCounterB = i % 128;
-        int i2 = i % 2;
         videoController.setVideoEventListener(videoEventListener);
         int i3 = sCounterB + 3;
         sCounterA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private static AdInfo getInterstitialInfo(InterstitialAd interstitialAd) {
         int i = sCounterB + 115;
         sCounterA = i % 128;
-        int i2 = i % 2;
         AdInfo info = interstitialAd.getInfo();
         int i3 = sCounterA + 75;
         sCounterB = i3 % 128;
@@ -468,29 +459,24 @@ public final class YandexAdBridge extends AdBridgeBase {
         String type = reward.getType();
         int i2 = sCounterB + 65;
         sCounterA = i2 % 128;
-        int i3 = i2 % 2;
         return type;
     }
 
     private static AdInfo getRewardedInfo(RewardedAd rewardedAd) {
         int i = sCounterA + 15;
         sCounterB = i % 128;
-        int i2 = i % 2;
         AdInfo info = rewardedAd.getInfo();
         int i3 = sCounterA + 3;
         sCounterB = i3 % 128;
-        int i4 = i3 % 2;
         return info;
     }
 
     private static void setRewardedListener(RewardedAd rewardedAd, RewardedAdEventListener rewardedAdEventListener) {
         int i = sCounterB + 35;
         sCounterA = i % 128;
-        int i2 = i % 2;
         rewardedAd.setAdEventListener(rewardedAdEventListener);
         int i3 = sCounterA + 89;
         sCounterB = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     private static void setInterstitialListener(InterstitialAd interstitialAd, InterstitialAdEventListener interstitialAdEventListener) {
@@ -520,7 +506,6 @@ public final class YandexAdBridge extends AdBridgeBase {
         String str = mediaFile.getUrl();
         int i2 = sCounterA + 23;
         sCounterB = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -537,7 +522,6 @@ public final class YandexAdBridge extends AdBridgeBase {
     private static String getVideoAdInfo(VideoAd videoAd) {
         int i = sCounterB + 67;
         sCounterA = i % 128;
-        int i2 = i % 2;
         String info = videoAd.getInfo();
         int i3 = sCounterB + 111;
         sCounterA = i3 % 128;
