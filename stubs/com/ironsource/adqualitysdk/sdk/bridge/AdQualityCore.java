@@ -15,7 +15,7 @@ public class AdQualityCore {
     boolean isEventForwardingEnabled() { return false; }
     static ISAdQualityAdListener access$14000(AdQualityCore c) { return null; }
     static boolean access$14100(AdQualityCore c) { return false; }
-    static XSegmentHandler access$13600(AdQualityCore c) { return null; }
+    static SegmentHandler access$13600(AdQualityCore c) { return null; }
     static void access$13800(AdQualityCore c) {}
     static void access$14200(AdQualityCore c) {}
     static DataCollector access$14300(AdQualityCore c) { return null; }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class AppLifecycleManager {
     void sendActivityEvent(String name, JSONObject data) {}
     void flush() {}
-    static XEventSink access$14800(AppLifecycleManager m) { return null; }
+    static EventSink access$14800(AppLifecycleManager m) { return null; }
     static void access$14600(AppLifecycleManager m) {}
     static void access$14700(AppLifecycleManager m) {}
     static void access$15500(AppLifecycleManager m) {}

@@ -8,7 +8,7 @@ import android.content.Context;
 
 final class ConfigManager {
     static ConfigManager getInstance() { return null; }
-    void init(Context c, Object config, SdkEnvironment env, RClosure2x4 cb, Object extra) {}
+    void init(Context c, Object config, SdkEnvironment env, ConfigInitCallback cb, Object extra) {}
     void addListener(ConfigListener l) {}
     boolean isEnabled(String feature, String deviceId) { return false; }
     void setCollector(DataCollector d) {}

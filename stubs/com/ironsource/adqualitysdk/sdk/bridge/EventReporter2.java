@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 final class EventReporter2 {
     static Map mapObject(JSONObject json, JsonMapFactory f) { return null; }
-    static List mapArray(JSONArray json, DjClosure3 f) { return null; }
+    static List mapArray(JSONArray json, ArrayEntryFactory f) { return null; }
     static Map toMap(JSONObject json) { return null; }
     static void report(JSONObject json, int code, List<String> keys) {}
     interface JsonMapFactory { Object create(JSONObject json, String key); }

@@ -7,6 +7,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public class HttpResponse {
     HttpResponse(String body, int code, String reason, long durationMs) {}
     String body() { return null; }
-    XStatus getStatus() { return null; }
-    XStatus getResult() { return null; }
+    ResponseStatus getStatus() { return null; }
+    ResponseStatus getResult() { return null; }
 }

@@ -6,5 +6,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class ListenerRegistry {
     static ListenerRegistry getInstance() { return null; }
-    void addListener(AkClosure2 l) {}
+    void addListener(RevenueReporterListener l) {}
 }

@@ -7,7 +7,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.content.Context;
 
 public class SessionManager {
-    SessionManager(Context c, InitSettings s, SdkEnvironment e, boolean hasActivity, String deviceId, RClosure2x3 cb) {}
+    SessionManager(Context c, InitSettings s, SdkEnvironment e, boolean hasActivity, String deviceId, SessionReportCallback cb) {}
     void schedule(String key, Object job) {}
     void reset() {}
     String getUserId() { return null; }

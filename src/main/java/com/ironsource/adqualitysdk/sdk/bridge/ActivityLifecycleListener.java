@@ -37,7 +37,7 @@ final class ActivityLifecycleListener implements LifecycleListener {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Dispatcher.dispatch(new AiClosure7x1(this, activity));
+        Dispatcher.dispatch(new ActivityResumedTask(this, activity));
         int next = branchSeed + 63;
         branchState = next % 128;
     }

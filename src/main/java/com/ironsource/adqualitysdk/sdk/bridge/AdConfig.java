@@ -137,8 +137,8 @@ public final class AdConfig {
     public final Callback getAdapter() {
         stateB = (stateA + 79) % 128;
         if (adapter == null) {
-            (adapter = new Callback(EventReporter2.mapObject(json.optJSONObject(decryptA("", (android.os.Process.myTid() >> 22) + 23857).intern()), new DjClosure(this)), listener, true))
-                    .addAll(EventReporter2.mapArray(json.optJSONArray(decryptB("", 7 - (KeyEvent.getMaxKeyCode() >> 16)).intern()), new DjClosure3()));
+            (adapter = new Callback(EventReporter2.mapObject(json.optJSONObject(decryptA("", (android.os.Process.myTid() >> 22) + 23857).intern()), new AdConfigEntryFactory(this)), listener, true))
+                    .addAll(EventReporter2.mapArray(json.optJSONArray(decryptB("", 7 - (KeyEvent.getMaxKeyCode() >> 16)).intern()), new ArrayEntryFactory()));
         }
         Callback result = adapter;
         stateA = (stateB + 33) % 128;
@@ -190,7 +190,7 @@ public final class AdConfig {
             Map map = EventReporter2.toMap(json.optJSONObject(decryptA("", (ViewConfiguration.getScrollBarSize() >> 8) + 1987).intern()));
             if (map != null) {
                 List arrayList = new ArrayList(map.keySet());
-                Collections.sort(arrayList, new DjClosure2());
+                Collections.sort(arrayList, new KeyComparator());
                 Iterator it = arrayList.iterator();
                 String str2 = null;
                 while (it.hasNext()) {

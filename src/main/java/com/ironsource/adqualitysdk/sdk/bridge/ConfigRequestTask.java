@@ -49,7 +49,7 @@ final class ConfigRequestTask extends Task {
                     return;
                 } else if (!TextUtils.isEmpty(body)) {
                     AdLoader.access$13700(this.adLoader).save(str2, body);
-                    Dispatcher.post(new IxClosure4x4(callback, str2, body));
+                    Dispatcher.post(new ConfigResultTask(callback, str2, body));
                     return;
                 } else {
                     return;

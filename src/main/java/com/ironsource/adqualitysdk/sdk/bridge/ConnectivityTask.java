@@ -38,14 +38,14 @@ final class ConnectivityTask extends Task {
             boolean booleanExtra = this.intent.getBooleanExtra(decrypt(new int[]{-2016248418, -731969610, 1737838229, -700703233, -161254375, -556305078, -2135494626, -1708897537}, 14 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), false);
             if (!booleanExtra) {
                 if (ConnectivityReceiver.access$13800(this.receiver, this.context)) {
-                    Dispatcher.postLater(new IzClosure2x4(this));
+                    Dispatcher.postLater(new NetworkConnectedTask(this));
                     return;
                 }
-                Dispatcher.postLater(new IzClosure2x1(this));
+                Dispatcher.postLater(new NetworkDisconnectedTask(this));
                 return;
             }
             Logger2.logDebug(ConnectivityReceiver.access$13600(), decrypt(new int[]{1299578726, -1743615335, 1864001520, -1117432411, 959356649, -144690878, 191461418, -661585442, 1132738218, 1886173234, 1952749992, 1394423201, -1818828902, -844891427, 2045928282, 315570959}, ImageFormat.getBitsPerPixel(0) + 32).intern());
-            Dispatcher.postLater(new IzClosure2x5(this));
+            Dispatcher.postLater(new NoConnectivityTask(this));
         } catch (Exception e) {
             String str2 = ConnectivityReceiver.access$13600();
             int[] iArr = {-972276052, 1405703199, -1817963556, 341685493, 716079971, 617782936, 382410257, 1806188021, 1407827197, -843576403};

@@ -20,7 +20,7 @@ final class FrameLoopTask extends Task {
                 owner.mainHandler.post((Runnable) map.get(handler));
             }
             if (owner.frameCallback == null) {
-                owner.frameCallback = new JcClosure1x2(this);
+                owner.frameCallback = new FrameLoopCallback(this);
             }
             Choreographer.getInstance().postFrameCallback(owner.frameCallback);
             return;

@@ -36,7 +36,7 @@ public final class FrameScheduler {
     }
 
     public final synchronized void doClear() {
-        Dispatcher.post(new JcClosure5(this));
+        Dispatcher.post(new ClearListenersTask(this));
     }
 
     public final void addListener(BridgeHandler bridgeDispatch) {
@@ -44,7 +44,7 @@ public final class FrameScheduler {
     }
 
     public final void removeListener(BridgeHandler bridgeDispatch) {
-        Dispatcher.post(new JcClosure3(this, bridgeDispatch));
+        Dispatcher.post(new RemoveListenerTask(this, bridgeDispatch));
     }
 
     // Starts the frame loop once there is at least one listener.

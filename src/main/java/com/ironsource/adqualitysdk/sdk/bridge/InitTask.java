@@ -79,7 +79,7 @@ final class InitTask extends Task {
             AdQualityCore.access$16500(this.core);
             String defaultId = SdkEnvironment.getDefaultId();
             AdQualityCore.access$16200(storeTarget, new EventStore(context, defaultId, new String("")));
-            ConfigManager.getInstance().init(context, AdQualityCore.access$16100(this.core), AdQualityCore.access$16500(this.core), new RClosure2x4(this), AdQualityCore.access$15200(this.core));
+            ConfigManager.getInstance().init(context, AdQualityCore.access$16100(this.core), AdQualityCore.access$16500(this.core), new ConfigInitCallback(this), AdQualityCore.access$15200(this.core));
             AdQualityCore.access$15600(this.core, new DataCollector(context, AdQualityCore.access$16100(this.core), AdQualityCore.access$16500(this.core).getId()));
             String deviceId = DeviceIdProvider.getDeviceId(context);
             ConfigManager.getInstance().addListener(new ConfigListener() {
@@ -131,7 +131,7 @@ final class InitTask extends Task {
             InitSettings settings = AdQualityCore.access$14800(this.core);
             SdkEnvironment environment = AdQualityCore.access$16500(this.core);
             Activity currentActivity = this.activity;
-            RClosure2x3 reportCallback = new RClosure2x3(this);
+            SessionReportCallback reportCallback = new SessionReportCallback(this);
             AdQualityCore.access$15000(sessionTarget, new SessionManager(context, settings, environment, currentActivity != null, deviceId, reportCallback));
             if (!this.config.isUserIdSet()) {
                 AdQualityCore.access$14800(this.core).useGeneratedUserId();

@@ -40,7 +40,7 @@ public final class MediationRevenueReporter {
 
     public MediationRevenueReporter(EventReporter reporter) {
         this.reporter = reporter;
-        AkClosure2 reporterCallback = new AkClosure2(this);
+        RevenueReporterListener reporterCallback = new RevenueReporterListener(this);
         ListenerRegistry.getInstance().addListener(reporterCallback);
     }
 

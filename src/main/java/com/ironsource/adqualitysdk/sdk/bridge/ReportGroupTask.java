@@ -12,9 +12,9 @@ final class ReportGroupTask extends Task {
     private static char key1 = '\u02cf';
 
     private String payload;
-    private RClosure2x3 outer;
+    private SessionReportCallback outer;
 
-    ReportGroupTask(RClosure2x3 outer, String payload) {
+    ReportGroupTask(SessionReportCallback outer, String payload) {
         super();
 
         this.outer = outer;

@@ -33,13 +33,13 @@ final class ResponseCallback implements ResponseListener {
             for (SettingsEntry entry : (List<SettingsEntry>) this.outer.items) {
                 AppLifecycleManager.access$13800(this.outer.manager).add(entry.getSource());
             }
-            Dispatcher.post(new AiClosure4x5x1(this, response));
+            Dispatcher.post(new ResponseSuccessTask(this, response));
             return;
         }
         if (statusCode == 403) {
             synchronized (this.outer.manager) {
                 for (Registry.Entry entry : AppLifecycleManager.access$13600(this.outer.manager)) {
-                    Dispatcher.post(new AiClosure4x5x5(entry));
+                    Dispatcher.post(new ForbiddenEntryTask(entry));
                 }
             }
         } else {
@@ -51,12 +51,12 @@ final class ResponseCallback implements ResponseListener {
                     .append(decode((ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, null, "").intern())
                     .append(message).toString());
         }
-        Dispatcher.post(new AiClosure4x5x2(this, response, statusCode, message));
+        Dispatcher.post(new ResponseFailureTask(this, response, statusCode, message));
     }
 
     @Override
     public final void onError(HttpResponse response, String reason) {
-        Dispatcher.post(new AiClosure4x5x4(this, response, reason));
+        Dispatcher.post(new ResponseErrorTask(this, response, reason));
         int next = branchSeed + 105;
         branchState = next % 128;
         if (next % 2 == 0) {

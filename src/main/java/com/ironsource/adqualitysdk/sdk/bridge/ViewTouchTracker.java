@@ -232,7 +232,7 @@ public final class ViewTouchTracker {
                         int x = Math.round(copy.getRawX());
                         int y = Math.round(copy.getRawY());
 
-                        if (ActivityTracker2.containsPoint(x, y)) {
+                        if (ScreenBounds.containsPoint(x, y)) {
                             TouchPoint last = new TouchPoint(x, y, CryptoUtils.currentTime(), CryptoUtils.elapsedTime());
                             setLastTouch(last);
                         } else {

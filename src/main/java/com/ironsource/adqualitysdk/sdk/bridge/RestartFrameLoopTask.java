@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RestartFrameLoopTask extends Task {
+    private AfterClearListeners parent;
+
+    RestartFrameLoopTask(AfterClearListeners parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        FrameScheduler.access$14400(this.parent.clearTask.owner);
+    }
+}

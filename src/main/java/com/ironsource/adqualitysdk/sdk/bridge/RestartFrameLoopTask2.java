@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RestartFrameLoopTask2 extends Task {
+    private AfterClearListeners2 parent;
+
+    RestartFrameLoopTask2(AfterClearListeners2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        FrameScheduler.access$14400(this.parent.clearTask.owner);
+    }
+}

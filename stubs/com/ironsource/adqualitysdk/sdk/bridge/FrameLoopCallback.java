@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.Choreographer;
+
+final class FrameLoopCallback implements Choreographer.FrameCallback {
+    private final FrameLoopTask loop;
+    FrameLoopCallback(FrameLoopTask t) { loop = t; }
+    public void doFrame(long frameTimeNanos) { loop.run(); }
+}

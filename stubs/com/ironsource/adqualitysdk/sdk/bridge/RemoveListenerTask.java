@@ -1,0 +1,18 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RemoveListenerTask extends Task {
+    private final FrameScheduler owner;
+    private final BridgeHandler handler;
+    RemoveListenerTask(FrameScheduler o, BridgeHandler h) { owner = o; handler = h; }
+    @Override
+    public void run() {
+        owner.listeners.remove(handler);
+        if (owner.listeners.isEmpty()) {
+            new ClearListenersTask(owner).run();
+        }
+    }
+}

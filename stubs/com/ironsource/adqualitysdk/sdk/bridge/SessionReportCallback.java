@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a class of the ironSource Ad Quality SDK (com.ironsource.adqualitysdk.sdk.bridge), which this project bundles only in part: an ad service is not rebuilt here.
+ * Only the members that the bundled bridge files call; see README.md.
+ */
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class SessionReportCallback {
+    final InitTask initTask;
+    SessionReportCallback(InitTask t) { initTask = t; }
+}
