@@ -12,7 +12,7 @@ public class ActivityTracker {
     public String getTag() { return null; }
     public ApiDispatcher getDispatcher() { return null; }
     static Object access$14000(ActivityTracker t) { return null; }
-    static void access$13600(ActivityTracker t, String name, boolean a, boolean b, List<Object> args) {}
+    static void trackEvent(ActivityTracker t, String name, boolean a, boolean b, List<Object> args) {}
     static void setCurrentActivity(Activity a) {}
     static void setApplication(Application a) {}
 }

@@ -6,8 +6,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 class AdLoader {
     void load(Request r, ResultCallback c) {}
-    static NetworkMonitorHolder access$13600(AdLoader l) { return null; }
-    static ConfigCache access$13700(AdLoader l) { return null; }
+    static NetworkMonitorHolder getNetworkMonitorHolder(AdLoader l) { return null; }
+    static ConfigCache getCache(AdLoader l) { return null; }
     static String access$13800() { return null; }
-    static void access$14000(AdLoader l, Request r, ResultCallback c) {}
+    static void sendRequest(AdLoader l, Request r, ResultCallback c) {}
 }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 public class AppLifecycleManager {
     void sendActivityEvent(String name, JSONObject data) {}
     void flush() {}
-    static EventSink access$14800(AppLifecycleManager m) { return null; }
+    static EventSink getEventSink(AppLifecycleManager m) { return null; }
     static void access$14600(AppLifecycleManager m) {}
     static void access$14700(AppLifecycleManager m) {}
     static void access$15500(AppLifecycleManager m) {}
-    static Collection<ConfigSource2> access$13800(AppLifecycleManager m) { return null; }
-    static List<Registry.Entry> access$13600(AppLifecycleManager m) { return null; }
-    static Thread.UncaughtExceptionHandler access$15400(AppLifecycleManager m) { return null; }
+    static Collection<ConfigSource2> getSources(AppLifecycleManager m) { return null; }
+    static List<Registry.Entry> getEntries(AppLifecycleManager m) { return null; }
+    static Thread.UncaughtExceptionHandler getPreviousHandler(AppLifecycleManager m) { return null; }
 }

@@ -12,7 +12,7 @@ final class ClearListenersTask extends Task {
     @Override
     public void run() {
         owner.listeners.clear();
-        FrameScheduler.access$13700(owner);
+        FrameScheduler.stopFrameLoop(owner);
         if (owner.frameCallback != null) {
             Choreographer.getInstance().removeFrameCallback(owner.frameCallback);
         }

@@ -8,6 +8,6 @@ import java.util.List;
 
 public class ExpressionParser {
     BaseEntry evaluate(List<ExpressionArgument> args) { return null; }
-    static void access$13700(ExpressionParser p, String message) {}
+    static void reportError(ExpressionParser p, String message) {}
     public interface ValueResolver { Object resolve(List list); }
 }

@@ -23,11 +23,11 @@ final class ActivityCreatedTask extends Task {
     public final void run() {
         int next = branchSeed + 95;
         branchState = next % 128;
-        AppLifecycleManager.access$14800(this.outer.manager)
+        AppLifecycleManager.getEventSink(this.outer.manager)
                 .onEvent(decode("",
                 10 - View.resolveSize(0, 0)).intern());
         this.outer.manager.sendActivityEvent(decode("",
-                TextUtils.getTrimmedLength("") + 10).intern(), ActivityLifecycleListener.access$13600(this.activity));
+                TextUtils.getTrimmedLength("") + 10).intern(), ActivityLifecycleListener.activityToJson(this.activity));
         int after = branchSeed + 43;
         branchState = after % 128;
         if (after % 2 != 0) {

@@ -219,7 +219,7 @@ final class ActivityEventHandler extends EventHandler {
 	}
 
 	private void dispatchEvent(final String eventName, final JSONObject json, final View view, final Object extra, final Activity activity) {
-		ActivityTracker.access$13600(this.tracker,
+		ActivityTracker.trackEvent(this.tracker,
 			new StringBuilder()
 				.append(decrypt(null, null, 127 - Gravity.getAbsoluteGravity(0, 0), "").intern())
 				.append(eventName).toString(),

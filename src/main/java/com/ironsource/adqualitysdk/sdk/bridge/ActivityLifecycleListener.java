@@ -17,7 +17,7 @@ final class ActivityLifecycleListener implements LifecycleListener {
         this.manager = manager;
     }
 
-    static JSONObject access$13600(Activity activity) {
+    static JSONObject activityToJson(Activity activity) {
         int next = branchState + 23;
         branchSeed = next % 128;
         if (next % 2 != 0) {

@@ -39,7 +39,7 @@ public final class AdConfig {
     private String token;
     private String version;
 
-    static String access$13600(AdConfig config) {
+    static String getName(AdConfig config) {
         int current = stateB;
         int next = current + 1;
         stateA = next % 128;

@@ -18,6 +18,6 @@ final class AddListenerTask extends Task {
                 bridgeDispatch.dispatch();
             }
         });
-        FrameScheduler.access$14400(this.owner);
+        FrameScheduler.startFrameLoop(this.owner);
     }
 }

@@ -20,15 +20,15 @@ final class ConfigLoadTask extends Task {
     @Override
     public final void execute() {
 
-        SessionManager sessionManager = AdQualityCore.access$14600(this.outer.leaf.branch.root.core);
+        SessionManager sessionManager = AdQualityCore.getSessionManager(this.outer.leaf.branch.root.core);
         String jobKey = maskDecode("", 54268 - MotionEvent.axisFromString("")).intern();
         String source = this.outer.leaf.branch.root.useCustomSource ? (this.outer.leaf.branch.root.customSource == null ? maskDecode("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 58363).intern() : this.outer.leaf.branch.root.customSource) : null;
-        EventReporter reporter = AdQualityCore.access$14400(this.outer.leaf.branch.root.core);
+        EventReporter reporter = AdQualityCore.getEventReporter(this.outer.leaf.branch.root.core);
         new ReportContext(AdQualityCore.access$14500(this.outer.leaf.branch.root.core));
         AdQualityCore.access$14500(this.outer.leaf.branch.root.core);
-        sessionManager.schedule(jobKey, JobFactory.create(source, reporter, this.flag, AdQualityCore.access$14800(this.outer.leaf.branch.root.core)));
+        sessionManager.schedule(jobKey, JobFactory.create(source, reporter, this.flag, AdQualityCore.getSettings(this.outer.leaf.branch.root.core)));
         if (this.outer.leaf.branch.root.resetOnLoad) {
-            AdQualityCore.access$14600(this.outer.leaf.branch.root.core).reset();
+            AdQualityCore.getSessionManager(this.outer.leaf.branch.root.core).reset();
         }
 
     }

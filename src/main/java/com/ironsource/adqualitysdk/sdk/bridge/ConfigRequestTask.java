@@ -36,7 +36,7 @@ final class ConfigRequestTask extends Task {
     }
 
     private void fetchAndCache(String str, Request request, String str2, ResultCallback callback) {
-        if (!AdLoader.access$13600(this.adLoader).getNetworkMonitor().isConnected()) {
+        if (!AdLoader.getNetworkMonitorHolder(this.adLoader).getNetworkMonitor().isConnected()) {
             awaitNetwork(request, callback);
             return;
         }
@@ -48,13 +48,13 @@ final class ConfigRequestTask extends Task {
                     ErrorReporter.report(decodeString((byte) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 31), "", TextUtils.getOffsetBefore("", 0) + 8).intern(), new StringBuilder().append(decodeString((byte) (94 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "", (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 22).intern()).append(str).append(decodeString((byte) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 90), "", KeyEvent.getDeadChar(0, 0) + 23).intern()).toString(), null, false);
                     return;
                 } else if (!TextUtils.isEmpty(body)) {
-                    AdLoader.access$13700(this.adLoader).save(str2, body);
+                    AdLoader.getCache(this.adLoader).save(str2, body);
                     Dispatcher.post(new ConfigResultTask(callback, str2, body));
                     return;
                 } else {
                     return;
                 }
-            } else if (!AdLoader.access$13600(this.adLoader).getNetworkMonitor().isConnected()) {
+            } else if (!AdLoader.getNetworkMonitorHolder(this.adLoader).getNetworkMonitor().isConnected()) {
                 awaitNetwork(request, callback);
                 return;
             } else {
@@ -66,7 +66,7 @@ final class ConfigRequestTask extends Task {
                 return;
             }
         } catch (Exception e) {
-            if (!AdLoader.access$13600(this.adLoader).getNetworkMonitor().isConnected()) {
+            if (!AdLoader.getNetworkMonitorHolder(this.adLoader).getNetworkMonitor().isConnected()) {
                 awaitNetwork(request, callback);
                 return;
             } else {
@@ -90,12 +90,12 @@ final class ConfigRequestTask extends Task {
     }
 
     private void awaitNetwork(Request request, ResultCallback callback) {
-        AdLoader.access$13600(this.adLoader).getNetworkMonitor().addListener(new ConnectionListener() {
+        AdLoader.getNetworkMonitorHolder(this.adLoader).getNetworkMonitor().addListener(new ConnectionListener() {
 
             @Override
             public final void onNetworkReady() {
-                AdLoader.access$13600(ConfigRequestTask.this.adLoader).getNetworkMonitor().removeListener(this);
-                AdLoader.access$14000(ConfigRequestTask.this.adLoader, request, callback);
+                AdLoader.getNetworkMonitorHolder(ConfigRequestTask.this.adLoader).getNetworkMonitor().removeListener(this);
+                AdLoader.sendRequest(ConfigRequestTask.this.adLoader, request, callback);
             }
         });
     }

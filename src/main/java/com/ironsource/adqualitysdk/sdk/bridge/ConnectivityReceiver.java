@@ -24,7 +24,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     private boolean registered = false;
     private Set<ConnectionListener> listeners = new HashSet<>();
 
-    static String access$13600() {
+    static String getLogTag() {
         int i = opIndex + 59;
         opCounter = i % 128;
         if (i % 2 == 0) {
@@ -34,7 +34,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         return logTag;
     }
 
-    static void access$13700(ConnectivityReceiver receiver, boolean z) {
+    static void markRegistered(ConnectivityReceiver receiver, boolean z) {
         int i = opIndex + 41;
         opCounter = i % 128;
         receiver.setRegistered(z);
@@ -42,7 +42,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         opCounter = i3 % 128;
     }
 
-    static boolean access$13800(ConnectivityReceiver receiver, Context context) {
+    static boolean hasNetwork(ConnectivityReceiver receiver, Context context) {
         int i = opIndex + 81;
         opCounter = i % 128;
         if (i % 2 == 0) {

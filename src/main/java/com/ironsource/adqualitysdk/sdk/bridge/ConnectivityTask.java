@@ -34,20 +34,20 @@ final class ConnectivityTask extends Task {
                     : !this.intent.getAction().equals(decrypt(new int[]{-99749323, 1845556534, 1803633288, 1179482042, -1184329417, -567585717, -133392581, 103764985, -2133062953, -1239390194, -2034173888, 1398933603, -33327527, 955762279, -1190007795, -752253118, -133220279, 1932281308}, (ViewConfiguration.getPressedStateDuration() >> 16) + 36).intern())) {
                 return;
             }
-            Logger2.logDebug(ConnectivityReceiver.access$13600(), decrypt(new int[]{-525164393, 744399271, 261125374, -2132164689, -133392581, 103764985, -945656816, -1195558763, 957672357, -354227765, -1152515314, -1011681112, 1755163892, -1620884688}, Color.green(0) + 27).intern());
+            Logger2.logDebug(ConnectivityReceiver.getLogTag(), decrypt(new int[]{-525164393, 744399271, 261125374, -2132164689, -133392581, 103764985, -945656816, -1195558763, 957672357, -354227765, -1152515314, -1011681112, 1755163892, -1620884688}, Color.green(0) + 27).intern());
             boolean booleanExtra = this.intent.getBooleanExtra(decrypt(new int[]{-2016248418, -731969610, 1737838229, -700703233, -161254375, -556305078, -2135494626, -1708897537}, 14 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), false);
             if (!booleanExtra) {
-                if (ConnectivityReceiver.access$13800(this.receiver, this.context)) {
+                if (ConnectivityReceiver.hasNetwork(this.receiver, this.context)) {
                     Dispatcher.postLater(new NetworkConnectedTask(this));
                     return;
                 }
                 Dispatcher.postLater(new NetworkDisconnectedTask(this));
                 return;
             }
-            Logger2.logDebug(ConnectivityReceiver.access$13600(), decrypt(new int[]{1299578726, -1743615335, 1864001520, -1117432411, 959356649, -144690878, 191461418, -661585442, 1132738218, 1886173234, 1952749992, 1394423201, -1818828902, -844891427, 2045928282, 315570959}, ImageFormat.getBitsPerPixel(0) + 32).intern());
+            Logger2.logDebug(ConnectivityReceiver.getLogTag(), decrypt(new int[]{1299578726, -1743615335, 1864001520, -1117432411, 959356649, -144690878, 191461418, -661585442, 1132738218, 1886173234, 1952749992, 1394423201, -1818828902, -844891427, 2045928282, 315570959}, ImageFormat.getBitsPerPixel(0) + 32).intern());
             Dispatcher.postLater(new NoConnectivityTask(this));
         } catch (Exception e) {
-            String str2 = ConnectivityReceiver.access$13600();
+            String str2 = ConnectivityReceiver.getLogTag();
             int[] iArr = {-972276052, 1405703199, -1817963556, 341685493, 716079971, 617782936, 382410257, 1806188021, 1407827197, -843576403};
             float complexToFloat = TypedValue.complexToFloat(0);
             ErrorReporter.report(str2, decrypt(iArr, 18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), e, false);

@@ -15,7 +15,7 @@ final class FrameLoopTask extends Task {
     @Override
     public final void run() {
         if (owner.scheduled) {
-            AbstractMap map = FrameScheduler.access$14500(owner);
+            AbstractMap map = FrameScheduler.copyListeners(owner);
             for (BridgeHandler handler : (Set<BridgeHandler>) map.keySet()) {
                 owner.mainHandler.post((Runnable) map.get(handler));
             }

@@ -20,7 +20,7 @@ public final class FrameScheduler {
 
     boolean scheduled;
 
-    static boolean access$13700(FrameScheduler scheduler) {
+    static boolean stopFrameLoop(FrameScheduler scheduler) {
         scheduler.scheduled = false;
         return false;
     }
@@ -48,14 +48,14 @@ public final class FrameScheduler {
     }
 
     // Starts the frame loop once there is at least one listener.
-    static void access$14400(FrameScheduler scheduler) {
+    static void startFrameLoop(FrameScheduler scheduler) {
         if (!scheduler.scheduled && !new HashMap<>(scheduler.listeners).isEmpty()) {
             scheduler.scheduled = true;
             Dispatcher.post(new FrameLoopTask(scheduler));
         }
     }
 
-    static HashMap access$14500(FrameScheduler scheduler) {
+    static HashMap copyListeners(FrameScheduler scheduler) {
         return new HashMap<>(scheduler.listeners);
     }
 }

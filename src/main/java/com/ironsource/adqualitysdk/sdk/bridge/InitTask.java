@@ -42,14 +42,14 @@ final class InitTask extends Task {
 
         try {
             String userId = this.config.getUserId();
-            AdQualityCore.access$16600(this.core, this.config.getLogLevel());
+            AdQualityCore.setLogLevel(this.core, this.config.getLogLevel());
             long startTimeInMillis = SystemClock.elapsedRealtime();
             Logger.d(xorDecode("", (startTimeInMillis < 0L ? -1 : startTimeInMillis == 0L ? 0 : 1) + 27762).intern(),
                     new StringBuilder()
                             .append(xorDecode("", View.MeasureSpec.getSize(0) + 12619).intern())
                             .append(this.sessionTag).toString());
             AppContextHolder.getInstance(this.application.getApplicationContext()).init();
-            AdQualityCore.access$15900(this.core, this.config.isTestMode());
+            AdQualityCore.setTestMode(this.core, this.config.isTestMode());
             if (this.config.isTestMode()) {
                 Logger.w(xorDecode("", 27763 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(),
                         xorDecode("", 31327 - KeyEvent.getDeadChar(0, 0)).intern());
@@ -67,20 +67,20 @@ final class InitTask extends Task {
                 ActivityTracker.setApplication(this.application);
             }
 
-            AdQualityCore.access$14800(this.core).setSessionTag(this.sessionTag);
-            AdQualityCore.access$14800(this.core).setInitializationSource(this.config.getInitializationSource());
-            AdQualityCore.access$14800(this.core).setCoppa(this.config.getCoppa());
-            AdQualityCore.access$14800(this.core).setDeviceIdType(this.config.getDeviceIdType());
-            AdQualityCore.access$14800(this.core).setMetaData(this.config.getMetaData());
+            AdQualityCore.getSettings(this.core).setSessionTag(this.sessionTag);
+            AdQualityCore.getSettings(this.core).setInitializationSource(this.config.getInitializationSource());
+            AdQualityCore.getSettings(this.core).setCoppa(this.config.getCoppa());
+            AdQualityCore.getSettings(this.core).setDeviceIdType(this.config.getDeviceIdType());
+            AdQualityCore.getSettings(this.core).setMetaData(this.config.getMetaData());
             Context context = this.application.getApplicationContext();
             AdQualityCore.access$16400(this.core, context);
-            AdQualityCore.access$15500(this.core, new LocalStorage(context));
+            AdQualityCore.setLocalStorage(this.core, new LocalStorage(context));
             AdQualityCore storeTarget = this.core;
-            AdQualityCore.access$16500(this.core);
+            AdQualityCore.getEnvironment(this.core);
             String defaultId = SdkEnvironment.getDefaultId();
-            AdQualityCore.access$16200(storeTarget, new EventStore(context, defaultId, new String("")));
-            ConfigManager.getInstance().init(context, AdQualityCore.access$16100(this.core), AdQualityCore.access$16500(this.core), new ConfigInitCallback(this), AdQualityCore.access$15200(this.core));
-            AdQualityCore.access$15600(this.core, new DataCollector(context, AdQualityCore.access$16100(this.core), AdQualityCore.access$16500(this.core).getId()));
+            AdQualityCore.setEventStore(storeTarget, new EventStore(context, defaultId, new String("")));
+            ConfigManager.getInstance().init(context, AdQualityCore.access$16100(this.core), AdQualityCore.getEnvironment(this.core), new ConfigInitCallback(this), AdQualityCore.access$15200(this.core));
+            AdQualityCore.setDataCollector(this.core, new DataCollector(context, AdQualityCore.access$16100(this.core), AdQualityCore.getEnvironment(this.core).getId()));
             String deviceId = DeviceIdProvider.getDeviceId(context);
             ConfigManager.getInstance().addListener(new ConfigListener() {
                 private static char teaKey0 = '\u3a65';
@@ -125,21 +125,21 @@ final class InitTask extends Task {
                     return result;
                 }
             });
-            ConfigManager.getInstance().setCollector(AdQualityCore.access$14300(this.core));
+            ConfigManager.getInstance().setCollector(AdQualityCore.getDataCollector(this.core));
             AdQualityCore.access$15800(this.core, context);
             AdQualityCore sessionTarget = this.core;
-            InitSettings settings = AdQualityCore.access$14800(this.core);
-            SdkEnvironment environment = AdQualityCore.access$16500(this.core);
+            InitSettings settings = AdQualityCore.getSettings(this.core);
+            SdkEnvironment environment = AdQualityCore.getEnvironment(this.core);
             Activity currentActivity = this.activity;
             SessionReportCallback reportCallback = new SessionReportCallback(this);
-            AdQualityCore.access$15000(sessionTarget, new SessionManager(context, settings, environment, currentActivity != null, deviceId, reportCallback));
+            AdQualityCore.setSessionManager(sessionTarget, new SessionManager(context, settings, environment, currentActivity != null, deviceId, reportCallback));
             if (!this.config.isUserIdSet()) {
-                AdQualityCore.access$14800(this.core).useGeneratedUserId();
-                userId = AdQualityCore.access$14600(this.core).getUserId();
+                AdQualityCore.getSettings(this.core).useGeneratedUserId();
+                userId = AdQualityCore.getSessionManager(this.core).getUserId();
             }
 
             if (this.core.isEventForwardingEnabled()) {
-                AdQualityCore.access$14600(this.core).setEventListener(new SdkEventListener() {
+                AdQualityCore.getSessionManager(this.core).setEventListener(new SdkEventListener() {
                     @Override
                     public void onEventReceived(JSONObject object) {
                         EventDispatcher.dispatch(AdQualityCore.access$14500(core), EventType.RECEIVED, object);
@@ -147,7 +147,7 @@ final class InitTask extends Task {
                 });
             }
 
-            AdQualityCore.access$14600(this.core).setStoreListener(new EventStore.Listener() {
+            AdQualityCore.getSessionManager(this.core).setStoreListener(new EventStore.Listener() {
                 @Override
                 public final void onChanged() {
                     AdQualityCore.access$15700(core);
@@ -155,57 +155,57 @@ final class InitTask extends Task {
             });
             EventBuffer buffer = new EventBuffer();
             AdQualityCore reporterTarget = this.core;
-            DataCollector collector = AdQualityCore.access$14300(this.core);
-            SessionManager sessionManager = AdQualityCore.access$14600(this.core);
+            DataCollector collector = AdQualityCore.getDataCollector(this.core);
+            SessionManager sessionManager = AdQualityCore.getSessionManager(this.core);
             ISAdQualityInitListener initListener = new ISAdQualityInitListener() {
                 @Override
                 public final void adQualitySdkInitSuccess() {
-                    AdQualityCore.access$14700(core);
+                    AdQualityCore.onInitSuccess(core);
                 }
 
                 @Override
                 public final void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
-                    AdQualityCore.access$16300(core, error, message);
+                    AdQualityCore.onInitFailed(core, error, message);
                 }
             };
-            AdQualityCore.access$15400(reporterTarget, new EventReporter(collector, sessionManager, deviceId, buffer, initListener));
-            AdQualityCore.access$14400(this.core).setAdListener(new ISAdQualityAdListener() {
+            AdQualityCore.setEventReporter(reporterTarget, new EventReporter(collector, sessionManager, deviceId, buffer, initListener));
+            AdQualityCore.getEventReporter(this.core).setAdListener(new ISAdQualityAdListener() {
                 @Override
                 public final void adDisplayed(String name, ISAdQualityAdType type) {
-                    if (AdQualityCore.access$14000(core) != null) {
-                        AdQualityCore.access$14000(core).adDisplayed(name, type);
+                    if (AdQualityCore.getAdListener(core) != null) {
+                        AdQualityCore.getAdListener(core).adDisplayed(name, type);
                     }
 
                 }
 
                 @Override
                 public final void adClosed(String name, ISAdQualityAdType type) {
-                    if (AdQualityCore.access$14000(core) != null) {
-                        AdQualityCore.access$14000(core).adClosed(name, type);
+                    if (AdQualityCore.getAdListener(core) != null) {
+                        AdQualityCore.getAdListener(core).adClosed(name, type);
                     }
 
                 }
             });
             AdQualityCore reporterHandleTarget = this.core;
-            EventReporter reporter = AdQualityCore.access$14400(this.core);
-            AdQualityCore.access$15300(reporterHandleTarget, new ReporterHandle(reporter));
+            EventReporter reporter = AdQualityCore.getEventReporter(this.core);
+            AdQualityCore.setReporterHandle(reporterHandleTarget, new ReporterHandle(reporter));
             AdQualityCore sessionHandleTarget = this.core;
-            SessionManager handledSession = AdQualityCore.access$14600(this.core);
-            AdQualityCore.access$16000(sessionHandleTarget, new SessionHandle(handledSession));
+            SessionManager handledSession = AdQualityCore.getSessionManager(this.core);
+            AdQualityCore.setSessionHandle(sessionHandleTarget, new SessionHandle(handledSession));
             String tag = xorDecode("", 27763 - TextUtils.indexOf("", "")).intern();
             StringBuilder message = new StringBuilder();
             String prefix = xorDecode("", TextUtils.lastIndexOf("", '0', 0, 0) + 27942).intern();
-            Logger.i(tag, message.append(prefix).append(AdQualityCore.access$16500(this.core).getSummary()).toString());
+            Logger.i(tag, message.append(prefix).append(AdQualityCore.getEnvironment(this.core).getSummary()).toString());
             AdQualityCore startTarget = this.core;
             Activity startActivity = this.activity;
-            AdQualityCore.access$14900(startTarget, startActivity == null ? context : startActivity, userId);
+            AdQualityCore.start(startTarget, startActivity == null ? context : startActivity, userId);
             AdQualityCore.access$15100(this.core, context);
             AdQualityCore.access$13800(this.core);
             AdQualityCore.access$14200(this.core);
         } catch (Throwable error) {
             String errorMessage = xorDecode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 34819).intern();
             ErrorReporter.report(xorDecode("", 27763 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern(), errorMessage, error, true, false, true);
-            AdQualityCore.access$16300(this.core, ISAdQualityInitError.EXCEPTION_ON_INIT, errorMessage);
+            AdQualityCore.onInitFailed(this.core, ISAdQualityInitError.EXCEPTION_ON_INIT, errorMessage);
             return;
         }
     }

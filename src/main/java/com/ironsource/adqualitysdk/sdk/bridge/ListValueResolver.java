@@ -41,7 +41,7 @@ final class ListValueResolver implements ExpressionParser.ValueResolver {
 
         BaseEntry entry = expressionParser.evaluate(list);
         if (!(entry instanceof ConstantExpression) && !(entry instanceof VariableExpression)) {
-            ExpressionParser.access$13700(expressionParser,
+            ExpressionParser.reportError(expressionParser,
                     new StringBuilder()
                             .append(decryptString(null, null, TextUtils.getOffsetAfter("", 0) + 127, "").intern())
                             .append(entry).toString());

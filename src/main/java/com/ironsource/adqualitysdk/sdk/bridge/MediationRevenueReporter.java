@@ -25,15 +25,15 @@ public final class MediationRevenueReporter {
     final EventReporter reporter;
     boolean revenueSent;
 
-    static boolean access$13700(MediationRevenueReporter owner) {
+    static boolean isRevenueSent(MediationRevenueReporter owner) {
         return owner.revenueSent;
     }
 
-    static EventReporter access$13800(MediationRevenueReporter owner) {
+    static EventReporter getReporter(MediationRevenueReporter owner) {
         return owner.reporter;
     }
 
-    static boolean access$13900(MediationRevenueReporter owner, boolean sent) {
+    static boolean setRevenueSent(MediationRevenueReporter owner, boolean sent) {
         owner.revenueSent = sent;
         return sent;
     }

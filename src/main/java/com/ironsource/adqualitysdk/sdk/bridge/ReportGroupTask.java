@@ -24,7 +24,7 @@ final class ReportGroupTask extends Task {
     @Override
     public final void execute() {
 
-        EventReporter reporter = AdQualityCore.access$14400(this.outer.initTask.core);
+        EventReporter reporter = AdQualityCore.getEventReporter(this.outer.initTask.core);
         String eventName = blockDecode("", Process.getGidForName("") + 24).intern();
         reporter.report(eventName, Collections.singletonList(this.payload));
     }

@@ -31,14 +31,14 @@ final class ResponseCallback implements ResponseListener {
                     "")
                     .intern(), this.outer.error);
             for (SettingsEntry entry : (List<SettingsEntry>) this.outer.items) {
-                AppLifecycleManager.access$13800(this.outer.manager).add(entry.getSource());
+                AppLifecycleManager.getSources(this.outer.manager).add(entry.getSource());
             }
             Dispatcher.post(new ResponseSuccessTask(this, response));
             return;
         }
         if (statusCode == 403) {
             synchronized (this.outer.manager) {
-                for (Registry.Entry entry : AppLifecycleManager.access$13600(this.outer.manager)) {
+                for (Registry.Entry entry : AppLifecycleManager.getEntries(this.outer.manager)) {
                     Dispatcher.post(new ForbiddenEntryTask(entry));
                 }
             }

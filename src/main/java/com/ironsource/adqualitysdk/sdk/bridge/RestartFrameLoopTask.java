@@ -9,6 +9,6 @@ final class RestartFrameLoopTask extends Task {
 
     @Override
     public final void run() {
-        FrameScheduler.access$14400(this.parent.clearTask.owner);
+        FrameScheduler.startFrameLoop(this.parent.clearTask.owner);
     }
 }

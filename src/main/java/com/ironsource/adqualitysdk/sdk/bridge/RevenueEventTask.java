@@ -12,9 +12,9 @@ final class RevenueEventTask extends Task {
 
     @Override
     public final void run() {
-        if (MediationRevenueReporter.access$13700(callback.owner)) {
-            MediationRevenueReporter.access$13800(callback.owner).sendEvent(decodeInts(new int[0], 24 + (ViewConfiguration.getTapTimeout() >> 16)).intern());
-            MediationRevenueReporter.access$13900(callback.owner, false);
+        if (MediationRevenueReporter.isRevenueSent(callback.owner)) {
+            MediationRevenueReporter.getReporter(callback.owner).sendEvent(decodeInts(new int[0], 24 + (ViewConfiguration.getTapTimeout() >> 16)).intern());
+            MediationRevenueReporter.setRevenueSent(callback.owner, false);
         }
     }
 

@@ -82,8 +82,8 @@ final class SegmentTask extends Task {
       int step = sOffset + 57;
       sIndex = step % 128;
       if (AdQualityCore.access$14100(this.core)) {
-         if (AdQualityCore.access$13600(this.core) != null) {
-            AdQualityCore.access$13600(this.core).handleSegment(this.segment);
+         if (AdQualityCore.getSegmentHandler(this.core) != null) {
+            AdQualityCore.getSegmentHandler(this.core).handleSegment(this.segment);
          }
          return;
       }

@@ -32,7 +32,7 @@ final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler
                 decode((byte) (TextUtils.getCapsMode("", 0, 0) + 80), (ViewConfiguration.getScrollBarSize() >> 8) + 9,
                         "").intern(), e);
         this.owner.flush();
-        AppLifecycleManager.access$15400(this.owner).uncaughtException(thread, e);
+        AppLifecycleManager.getPreviousHandler(this.owner).uncaughtException(thread, e);
         int after = branchState + 51;
         branchSeed = after % 128;
     }

@@ -51,6 +51,6 @@ final class WebViewReportTask extends Task {
             float length = PointF.length(0.0F, 0.0F);
             Logger2.logWarning(decodeString("", 56383 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern(), decodeString("", 8581 - TextUtils.getTrimmedLength("")).intern() + e.getLocalizedMessage());
         }
-        this.sender.listener.tracker.report(jSONObject, this.sender.view, WebViewTracker.access$13800(this.sender.listener.tracker), this.extra);
+        this.sender.listener.tracker.report(jSONObject, this.sender.view, WebViewTracker.getTrackerState(this.sender.listener.tracker), this.extra);
     }
 }

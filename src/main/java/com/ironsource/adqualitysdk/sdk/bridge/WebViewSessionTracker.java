@@ -21,7 +21,7 @@ public abstract class WebViewSessionTracker<T> extends BaseTracker {
       this.viewProvider = viewProvider;
    }
 
-   static void access$13700(WebViewSessionTracker tracker, Object key, List webViews) {
+   static void attachWebViews(WebViewSessionTracker tracker, Object key, List webViews) {
       tracker.attachWebViews(key, webViews);
    }
 

@@ -29,23 +29,23 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
     private List<LayoutListener> listeners = new ArrayList();
     private ViewTracker activeTracker;
 
-    static List access$13600(WebViewTracker tracker) {
+    static List getUrls(WebViewTracker tracker) {
         return tracker.urls;
     }
 
-    static void access$13700(WebViewTracker tracker, WebView webView) {
+    static void updateView(WebViewTracker tracker, WebView webView) {
         tracker.updateView(webView);
     }
 
-    static AdapterRegistry.Listener access$13800(WebViewTracker tracker) {
+    static AdapterRegistry.Listener getTrackerState(WebViewTracker tracker) {
         return tracker.getTrackerState();
     }
 
-    static JSONObject access$13900(String str) {
+    static JSONObject toJson(String str) {
         return parseJson(str);
     }
 
-    static boolean access$14000(WebViewTracker tracker) {
+    static boolean usesTimeout(WebViewTracker tracker) {
         return tracker.useTimeout;
     }
 

@@ -93,7 +93,7 @@ public class BridgeTest {
     public void receptorAvisaQuandoAConectividadeMuda() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityReceiver receptor = new ConnectivityReceiver(app);
-        assertEquals("NetworkStateReceiver", ConnectivityReceiver.access$13600());
+        assertEquals("NetworkStateReceiver", ConnectivityReceiver.getLogTag());
         int[] avisos = {0};
         receptor.addListener(new ConnectionListener() {
             @Override
