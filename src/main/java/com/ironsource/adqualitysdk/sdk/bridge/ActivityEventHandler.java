@@ -231,8 +231,8 @@ final class ActivityEventHandler extends EventHandler {
 	// Decodes an obfuscated string literal through the shared character table
 	private static String decrypt(final String chars, final int[] codes, final int shift, final String bytes) {
 		try {
-			byte[] byteData = (byte[]) (bytes != null ? bytes.getBytes("") : bytes);
-			char[] charData = (char[]) (chars != null ? chars.toCharArray() : chars);
+			byte[] byteData = bytes != null ? bytes.getBytes("") : null;
+			char[] charData = chars != null ? chars.toCharArray() : null;
 			String result;
 			synchronized (TableCipher.lock) {
 				char[] table = alphabet;

@@ -35,7 +35,7 @@ final class ConfigLoadTask extends Task {
 
     // Decodes an obfuscated string literal with a position-dependent XOR.
     private static String maskDecode(String s, int step) {
-        char[] encoded = (char[]) (s != null ? s.toCharArray() : s);
+        char[] encoded = s != null ? s.toCharArray() : null;
         String result;
         synchronized (XorCipherState.lock) {
             XorCipherState.step = step;

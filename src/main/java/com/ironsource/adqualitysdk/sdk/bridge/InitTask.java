@@ -75,10 +75,9 @@ final class InitTask extends Task {
             Context context = this.application.getApplicationContext();
             AdQualityCore.access$16400(this.core, context);
             AdQualityCore.setLocalStorage(this.core, new LocalStorage(context));
-            AdQualityCore storeTarget = this.core;
             AdQualityCore.getEnvironment(this.core);
             String defaultId = SdkEnvironment.getDefaultId();
-            AdQualityCore.setEventStore(storeTarget, new EventStore(context, defaultId, new String("")));
+            AdQualityCore.setEventStore(this.core, new EventStore(context, defaultId, ""));
             ConfigManager.getInstance().init(context, AdQualityCore.access$16100(this.core), AdQualityCore.getEnvironment(this.core), new ConfigInitCallback(this), AdQualityCore.access$15200(this.core));
             AdQualityCore.setDataCollector(this.core, new DataCollector(context, AdQualityCore.access$16100(this.core), AdQualityCore.getEnvironment(this.core).getId()));
             String deviceId = DeviceIdProvider.getDeviceId(context);
@@ -97,7 +96,7 @@ final class InitTask extends Task {
 
                 // Decodes an obfuscated string literal, two chars per block, keeping the first `length` chars.
                 private static String teaDecode(String s, int length) {
-                    char[] encoded = (char[]) (s != null ? s.toCharArray() : s);
+                    char[] encoded = s != null ? s.toCharArray() : null;
                     String result;
                     synchronized (BlockCipherState.lock) {
                         char[] decoded = new char[encoded.length];
@@ -127,12 +126,10 @@ final class InitTask extends Task {
             });
             ConfigManager.getInstance().setCollector(AdQualityCore.getDataCollector(this.core));
             AdQualityCore.access$15800(this.core, context);
-            AdQualityCore sessionTarget = this.core;
             InitSettings settings = AdQualityCore.getSettings(this.core);
             SdkEnvironment environment = AdQualityCore.getEnvironment(this.core);
-            Activity currentActivity = this.activity;
             SessionReportCallback reportCallback = new SessionReportCallback(this);
-            AdQualityCore.setSessionManager(sessionTarget, new SessionManager(context, settings, environment, currentActivity != null, deviceId, reportCallback));
+            AdQualityCore.setSessionManager(this.core, new SessionManager(context, settings, environment, this.activity != null, deviceId, reportCallback));
             if (!this.config.isUserIdSet()) {
                 AdQualityCore.getSettings(this.core).useGeneratedUserId();
                 userId = AdQualityCore.getSessionManager(this.core).getUserId();
@@ -154,7 +151,6 @@ final class InitTask extends Task {
                 }
             });
             EventBuffer buffer = new EventBuffer();
-            AdQualityCore reporterTarget = this.core;
             DataCollector collector = AdQualityCore.getDataCollector(this.core);
             SessionManager sessionManager = AdQualityCore.getSessionManager(this.core);
             ISAdQualityInitListener initListener = new ISAdQualityInitListener() {
@@ -168,7 +164,7 @@ final class InitTask extends Task {
                     AdQualityCore.onInitFailed(core, error, message);
                 }
             };
-            AdQualityCore.setEventReporter(reporterTarget, new EventReporter(collector, sessionManager, deviceId, buffer, initListener));
+            AdQualityCore.setEventReporter(this.core, new EventReporter(collector, sessionManager, deviceId, buffer, initListener));
             AdQualityCore.getEventReporter(this.core).setAdListener(new ISAdQualityAdListener() {
                 @Override
                 public final void adDisplayed(String name, ISAdQualityAdType type) {
@@ -186,19 +182,15 @@ final class InitTask extends Task {
 
                 }
             });
-            AdQualityCore reporterHandleTarget = this.core;
             EventReporter reporter = AdQualityCore.getEventReporter(this.core);
-            AdQualityCore.setReporterHandle(reporterHandleTarget, new ReporterHandle(reporter));
-            AdQualityCore sessionHandleTarget = this.core;
+            AdQualityCore.setReporterHandle(this.core, new ReporterHandle(reporter));
             SessionManager handledSession = AdQualityCore.getSessionManager(this.core);
-            AdQualityCore.setSessionHandle(sessionHandleTarget, new SessionHandle(handledSession));
+            AdQualityCore.setSessionHandle(this.core, new SessionHandle(handledSession));
             String tag = xorDecode("", 27763 - TextUtils.indexOf("", "")).intern();
             StringBuilder message = new StringBuilder();
             String prefix = xorDecode("", TextUtils.lastIndexOf("", '0', 0, 0) + 27942).intern();
             Logger.i(tag, message.append(prefix).append(AdQualityCore.getEnvironment(this.core).getSummary()).toString());
-            AdQualityCore startTarget = this.core;
-            Activity startActivity = this.activity;
-            AdQualityCore.start(startTarget, startActivity == null ? context : startActivity, userId);
+            AdQualityCore.start(this.core, this.activity == null ? context : this.activity, userId);
             AdQualityCore.access$15100(this.core, context);
             AdQualityCore.access$13800(this.core);
             AdQualityCore.access$14200(this.core);
@@ -212,7 +204,7 @@ final class InitTask extends Task {
 
     // Decodes an obfuscated string literal with a position-dependent XOR.
     private static String xorDecode(String s, int step) {
-        char[] encoded = (char[]) (s != null ? s.toCharArray() : s);
+        char[] encoded = s != null ? s.toCharArray() : null;
         String result;
         synchronized (XorCipherState.lock) {
             XorCipherState.step = step;

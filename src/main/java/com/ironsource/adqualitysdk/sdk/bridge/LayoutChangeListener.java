@@ -42,7 +42,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     private static java.lang.String decryptString(byte shift, String encoded, int length) {
         java.lang.String decoded;
-        char[] charArray = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] charArray = encoded != null ? encoded.toCharArray() : null;
         synchronized (CipherState.lock) {
             char[] table = CIPHER_TABLE;
             char modulus = CIPHER_WIDTH;

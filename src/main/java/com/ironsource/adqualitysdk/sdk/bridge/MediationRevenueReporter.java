@@ -59,7 +59,7 @@ public final class MediationRevenueReporter {
 
                 // Decodes an obfuscated string with a keyed character stream.
                 private String decodeStrings(int param, char identifier, String source, String salt, String dest) {
-                    char[] srcChars = (char[]) (source != null ? source.toCharArray() : source);
+                    char[] srcChars = source != null ? source.toCharArray() : null;
                     char[] saltChars = (char[]) (dest == null ? dest : dest.toCharArray());
                     char[] resultChars = (char[]) (salt == null ? salt : salt.toCharArray());
                     synchronized (CharCipherState.lock) {

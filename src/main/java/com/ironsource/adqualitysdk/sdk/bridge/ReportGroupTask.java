@@ -31,7 +31,7 @@ final class ReportGroupTask extends Task {
 
     // Decodes an obfuscated string literal, two chars per block, keeping the first `length` chars.
     private static String blockDecode(String s, int length) {
-        char[] encoded = (char[]) (s != null ? s.toCharArray() : s);
+        char[] encoded = s != null ? s.toCharArray() : null;
         String result;
         synchronized (BlockCipherState.lock) {
             char[] decoded = new char[encoded.length];

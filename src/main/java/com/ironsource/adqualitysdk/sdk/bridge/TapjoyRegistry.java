@@ -646,7 +646,7 @@ public final class TapjoyRegistry extends FunctionRegistry {
 
     // Decodes character pairs against a square character grid of side gridSize.
     private static String decodePairs(byte shift, String encoded, int length) {
-        char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] source = encoded != null ? encoded.toCharArray() : null;
         String result;
         synchronized (PairCipher.LOCK) {
             char[] grid = gridChars;

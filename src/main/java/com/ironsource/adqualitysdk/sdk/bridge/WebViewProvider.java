@@ -48,7 +48,7 @@ final class WebViewProvider implements ViewProvider {
 
 	// Decodes an obfuscated string literal; the first four characters form the rolling key
 	private static String decrypt(final String input, final int offset) {
-		char[] chars = (char[]) (input != null ? input.toCharArray() : input);
+		char[] chars = input != null ? input.toCharArray() : null;
 		String result;
 		synchronized (CharCipher.lock) {
 			char[] decoded = CharCipher.expand(cipherKey, chars, offset);
