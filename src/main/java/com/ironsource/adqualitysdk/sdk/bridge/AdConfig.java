@@ -182,26 +182,26 @@ public final class AdConfig {
     }
 
     // Walks the sorted keys and keeps the value of the last key that the given string is not below.
-    public final String findMatch(String str) {
+    public final String findMatch(String targetVersion) {
         int current = stateA;
         stateB = (current + 75) % 128;
-        if (cachedMatch == null || !str.equals(cachedMatchFor)) {
+        if (cachedMatch == null || !targetVersion.equals(cachedMatchFor)) {
             stateB = (current + 1) % 128;
             Map map = EventReporter2.toMap(json.optJSONObject(decryptA("", (ViewConfiguration.getScrollBarSize() >> 8) + 1987).intern()));
             if (map != null) {
                 List arrayList = new ArrayList(map.keySet());
                 Collections.sort(arrayList, new KeyComparator());
                 Iterator it = arrayList.iterator();
-                String str2 = null;
+                String match = null;
                 while (it.hasNext()) {
                     stateA = (stateB + 85) % 128;
-                    String str3 = (String) it.next();
-                    if (StringUtils.compareVersions(str, str3) >= 0) {
-                        str2 = (String) map.get(str3);
+                    String versionKey = (String) it.next();
+                    if (StringUtils.compareVersions(targetVersion, versionKey) >= 0) {
+                        match = (String) map.get(versionKey);
                     }
                 }
-                cachedMatch = str2;
-                cachedMatchFor = str;
+                cachedMatch = match;
+                cachedMatchFor = targetVersion;
             }
         }
         return cachedMatch;

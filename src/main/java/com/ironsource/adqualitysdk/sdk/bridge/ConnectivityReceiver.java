@@ -34,10 +34,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         return logTag;
     }
 
-    static void markRegistered(ConnectivityReceiver receiver, boolean z) {
+    static void markRegistered(ConnectivityReceiver receiver, boolean registered) {
         int i = opIndex + 41;
         opCounter = i % 128;
-        receiver.setRegistered(z);
+        receiver.setRegistered(registered);
         int i3 = opIndex + 79;
         opCounter = i3 % 128;
     }
@@ -154,10 +154,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         throw null;
     }
 
-    final synchronized void setRegistered(boolean z) {
+    final synchronized void setRegistered(boolean registered) {
         int i = opIndex + 71;
         opCounter = i % 128;
-        this.registered = z;
+        this.registered = registered;
         int i3 = opIndex + 59;
         opCounter = i3 % 128;
     }

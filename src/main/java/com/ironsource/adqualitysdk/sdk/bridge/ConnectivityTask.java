@@ -47,10 +47,10 @@ final class ConnectivityTask extends Task {
             Logger2.logDebug(ConnectivityReceiver.getLogTag(), decrypt(new int[]{1299578726, -1743615335, 1864001520, -1117432411, 959356649, -144690878, 191461418, -661585442, 1132738218, 1886173234, 1952749992, 1394423201, -1818828902, -844891427, 2045928282, 315570959}, ImageFormat.getBitsPerPixel(0) + 32).intern());
             Dispatcher.postLater(new NoConnectivityTask(this));
         } catch (Exception e) {
-            String str2 = ConnectivityReceiver.getLogTag();
+            String tag = ConnectivityReceiver.getLogTag();
             int[] iArr = {-972276052, 1405703199, -1817963556, 341685493, 716079971, 617782936, 382410257, 1806188021, 1407827197, -843576403};
             float complexToFloat = TypedValue.complexToFloat(0);
-            ErrorReporter.report(str2, decrypt(iArr, 18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), e, false);
+            ErrorReporter.report(tag, decrypt(iArr, 18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), e, false);
             return;
         }
         int i8 = opIndex + 85;

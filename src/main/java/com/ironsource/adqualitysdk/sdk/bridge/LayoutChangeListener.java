@@ -40,8 +40,8 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     }
 
 
-    private static java.lang.String decryptString(byte shift, String encoded, int length) {
-        java.lang.String decoded;
+    private static String decryptString(byte shift, String encoded, int length) {
+        String decoded;
         char[] charArray = encoded != null ? encoded.toCharArray() : null;
         synchronized (CipherState.lock) {
             char[] table = CIPHER_TABLE;
@@ -88,8 +88,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     CipherState.pos = CipherState.pos + 2;
                 }
             }
-            java.lang.String str2 = new java.lang.String(result);
-            decoded = str2;
+            decoded = new String(result);
         }
         return decoded;
     }

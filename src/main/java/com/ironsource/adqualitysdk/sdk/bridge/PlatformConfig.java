@@ -214,17 +214,17 @@ public abstract class PlatformConfig extends BaseProvider {
         }
     }
 
-    // Decodes len chars of finalChiper from the given position, masked by a per-index seed and a char key.
+    // Decodes len chars of finalCipher from the given position, masked by a per-index seed and a char key.
     private static String decryptChars(int len, int skip, char mask1) {
         synchronized (CharCipher.lock) {
             char[] plain = new char[len];
             for (CharCipher.index = 0; CharCipher.index < len; CharCipher.index++)
-                plain[CharCipher.index] = (char) (finalChiper[CharCipher.index + skip] ^ (CharCipher.index * seedValue) ^ mask1);
+                plain[CharCipher.index] = (char) (finalCipher[CharCipher.index + skip] ^ (CharCipher.index * seedValue) ^ mask1);
             return new String(plain);
         }
     }
     private static long seedValue = 976425894902778690L;
-    private static char[] finalChiper = {};
+    private static char[] finalCipher = {};
 
     private static int lastIndex = 0, callCounter = 1;
 }
