@@ -20,7 +20,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public SchedulerListener buildListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
 
-        final Callback2 callback = getArg(args, 0, Callback2.class);
+        final BridgeCallback callback = getArg(args, 0, BridgeCallback.class);
         final List<Object> callArgs = new ArrayList<>();
         if (args.size() > 1) {
             callArgs.addAll(getArg(args, 1, List.class));
@@ -48,7 +48,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newTouchListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new TouchEvent.TouchListener() {
                 @Override
@@ -87,7 +87,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newClickListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new ClickEvent.ClickListener() {
                 @Override
@@ -146,7 +146,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newPlayerCompletionListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new PlayerCompletionEvent.PlayerCompletionListener() {
                 @Override
@@ -163,7 +163,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newPlayerErrorListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new PlayerErrorEvent.PlayerErrorListener() {
                 @Override
@@ -198,7 +198,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newPlayerPreparedListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new PlayerPreparedEvent.PlayerPreparedListener() {
                 @Override
@@ -231,7 +231,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newPlayerSeekListener(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback2 = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback2 = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             return new PlayerSeekEvent.PlayerSeekListener() {
                 @Override
@@ -266,7 +266,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newDelayedTask(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             final boolean isAwaitTask = isFlagSet(args, 2);
             return new BridgeHandler() {
@@ -285,7 +285,7 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newWebTask(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callback = getArg(args, 0, Callback2.class);
+            final BridgeCallback callback = getArg(args, 0, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 1);
             final boolean isAwaitTask = isFlagSet(args, 2);
             return new BridgeHandler() {
@@ -302,8 +302,8 @@ public final class BridgeFunctions extends BridgeFunction {
 
     public Object newPairedTask(final ActivityTracker activityTracker, List<Object> args, final BridgeHandler callHandler) {
         try {
-            final Callback2 callbackSet = this.<Callback2>getArg(args, 0, Callback2.class);
-            final Callback2 callbackReset = this.<Callback2>getArg(args, 1, Callback2.class);
+            final BridgeCallback callbackSet = this.<BridgeCallback>getArg(args, 0, BridgeCallback.class);
+            final BridgeCallback callbackReset = this.<BridgeCallback>getArg(args, 1, BridgeCallback.class);
             final List<Object> callArgs = getArgList(args, 2);
             final boolean isAwaitTask = isFlagSet(args, 3);
             return new BridgeHandler() {

@@ -46,7 +46,7 @@ public class BridgeTest {
         assertTrue(condicao.getAsBoolean());
     }
 
-    private static Callback2 registrar(List<List<Object>> chamadas) {
+    private static BridgeCallback registrar(List<List<Object>> chamadas) {
         return (handler, tracker, args) -> {
             chamadas.add(args);
             return new ConfigValue(true);

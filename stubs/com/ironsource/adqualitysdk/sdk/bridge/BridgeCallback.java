@@ -6,6 +6,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-public interface Callback2 {
+public interface BridgeCallback {
     ConfigValue call(BridgeHandler handler, ActivityTracker tracker, List<Object> args);
 }
