@@ -213,8 +213,6 @@ public final class StringUtils {
                         7 - TextUtils.indexOf("", "", 0, 0)).intern()).toString();
                 int innerStep = flowSeed + 91;
                 flowState = innerStep % 128;
-                if (innerStep % 2 != 0) {
-                }
             }
         }
         int exitStep = flowState + 123;
